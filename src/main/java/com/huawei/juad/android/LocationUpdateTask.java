@@ -1,0 +1,32 @@
+package com.huawei.juad.android;
+
+import com.huawei.juad.android.util.JuAdLog;
+
+import java.lang.ref.WeakReference;
+import java.util.TimerTask;
+
+final class LocationUpdateTask extends TimerTask
+{
+    private JuAdView adView;
+    private final WeakReference viewRef;
+
+    LocationUpdateTask(JuAdView ad, WeakReference weakreference)
+    {
+        super();
+        adView = ad;
+        viewRef = weakreference;
+    }
+
+    /**
+     * Runs on the Timer's own thread, not the UI thread. Each tick asks the view's manager to
+     * refresh location data.
+     */
+    @Override
+    public final void run()
+    {
+        JuAdView juadview = adView;
+        viewRef.get();
+        JuAdLog.v("TEST", "--------------------GET LOCATION DATA INTERVAL------------------------------");
+        juadview.juAdManager.getLocationData();
+    }
+}

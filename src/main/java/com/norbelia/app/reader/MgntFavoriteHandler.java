@@ -1,0 +1,58 @@
+package com.norbelia.app.reader;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norbelia.app.reader.util.IntentSpan;
+import com.norbelia.app.reader.util.LogUtil;
+
+/**
+ * Message 1 hides the content and shows the empty state. Message 2 shows the header with the
+ * favorite title and a link to the ranking. Other codes are ignored.
+ */
+final class MgntFavoriteHandler extends Handler {
+
+	private MgntFavoriteActivity activity;
+
+	MgntFavoriteHandler(MgntFavoriteActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		LogUtil.i("reader", "Mgnt Handler get message=" + msg.what);
+		switch (msg.what) {
+		case 1:
+			activity.contentLayout.setVisibility(View.GONE);
+			activity.emptyLayout.setVisibility(View.VISIBLE);
+			// Listeners are set after the layouts switch.
+			activity.setListeners();
+			break;
+		case 2: {
+			activity.headerLayout.setVisibility(View.VISIBLE);
+			TextView core  = (TextView)activity.findViewById(R.id.headNoNetTxt);
+			core.setText(R.string.mgnt_favorite_title);
+			TextView tv = (TextView) activity.findViewById(R.id.nativLinkTxt);
+			String string = activity.getString(R.string.favorite_linke_to_rank);
+			SpannableString spannableString = new SpannableString(string);
+			// The whole string is one span, and it only gets clicks because of LinkMovementMethod
+			// below.
+			spannableString.setSpan(
+					new IntentSpan(new OpenRankClickListener(activity)),
+					0, spannableString.length(),
+					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			tv.setText(spannableString);
+			tv.setFocusable(true);
+			tv.setMovementMethod(LinkMovementMethod.getInstance());
+			break;
+		}
+		default:
+			break;
+		}
+	}
+}

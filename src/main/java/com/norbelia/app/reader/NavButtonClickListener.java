@@ -1,0 +1,46 @@
+package com.norbelia.app.reader;
+
+import android.view.View;
+
+import com.norbelia.app.reader.util.LogUtil;
+
+/**
+ * 底部tab的点击监听器
+ *
+ */
+final class NavButtonClickListener implements View.OnClickListener {
+	private AActivity activity;
+
+	NavButtonClickListener(AActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View paramAnonymousView) {
+		LogUtil.i("reader", "click button:" + paramAnonymousView.getId());
+		// Each bottom tab opens its own page. Only the rank tab passes 1 as the second argument;
+		// the others pass 0. Unknown view ids do nothing.
+		switch (paramAnonymousView.getId()) {
+		// 我的书架
+		case R.id.nav_shelf:
+			activity.openActivity(ShelfActivity.class, 0);
+			break;
+		// 资源搜索
+		case R.id.nav_rank:
+			activity.openActivity(RankActivity.class, 1
+					);
+			break;
+		// 资源分类
+		case R.id.nav_category:
+			activity.openActivity(CategoryActivity.class, 0);
+			break;
+		// 我的收藏
+		case R.id.nav_favorite:
+			activity.openActivity(MgntFavoriteActivity.class, 0);
+			break;
+		// 条件搜索 
+		case R.id.nav_search:
+			activity.openActivity(SearchActivity.class, 0);
+			break;
+		}
+	}
+}

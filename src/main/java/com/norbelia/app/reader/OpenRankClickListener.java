@@ -1,0 +1,19 @@
+package com.norbelia.app.reader;
+
+import android.view.View;
+
+/**
+ * Click handler on the favorites screen that jumps to the rank list.
+ */
+final class OpenRankClickListener implements View.OnClickListener {
+	private MgntFavoriteActivity activity;
+	
+	OpenRankClickListener(MgntFavoriteActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+		// 打开排行页
+		activity.openActivity(RankActivity.class, 1);
+	}
+}

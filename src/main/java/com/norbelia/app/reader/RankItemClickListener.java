@@ -1,0 +1,37 @@
+package com.norbelia.app.reader;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.util.LogUtil;
+
+/**
+ * 
+ * 资源搜索列表的item点击处理器
+ *
+ */
+final class RankItemClickListener implements AdapterView.OnItemClickListener {
+	private RankActivity activity;
+
+	
+	RankItemClickListener(RankActivity activity) {
+		this.activity=activity;
+	}
+
+
+	public final void onItemClick(AdapterView<?> paramAnonymousAdapterView,
+			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+		// If the clicked book is already stored, the stored record is used instead. It keeps the
+		// list's download count, which is also written back. openBookDetail receives 2.
+		Book b = (Book) activity.adapter.getItem(paramAnonymousInt);
+		Book book = activity.mDao.getBookByIdASever(b.getId(), b.getServerType());
+		if (book != null){
+			activity.mDao.updateBook(b.getbId(), "downloadCount", "" + b.getDownloadCount());
+			book.setDownloadCount(b.getDownloadCount());
+			b = book;
+		}
+		activity.openBookDetail(2, b);
+		LogUtil.i("reader", "click search result, need goto book detail page, position="+paramAnonymousInt);
+	}
+}

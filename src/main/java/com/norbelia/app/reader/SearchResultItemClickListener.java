@@ -1,0 +1,37 @@
+package com.norbelia.app.reader;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.util.LogUtil;
+
+/**
+ * 
+ * 搜索结果列表的item点击处理器
+ *
+ */
+final class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
+	private SearchResultActivity activity;
+
+	
+	SearchResultItemClickListener(SearchResultActivity activity) {
+		this.activity=activity;
+	}
+
+
+	public final void onItemClick(AdapterView<?> paramAnonymousAdapterView,
+			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+		// Items come from searchAdapter. A stored record, if found, replaces the list book but
+		// keeps the list's download count, which is also saved. openBookDetail receives 4.
+		Book b = (Book) activity.searchAdapter.getItem(paramAnonymousInt);
+		Book book = activity.mDao.getBookByIdASever(b.getId(), b.getServerType());
+		if (book != null){
+			activity.mDao.updateBook(b.getbId(), "downloadCount", "" + b.getDownloadCount());
+			book.setDownloadCount(b.getDownloadCount());
+			b = book;
+		}
+		activity.openBookDetail(4, b);
+		LogUtil.i("reader", "click search result, need goto book detail page, position="+paramAnonymousInt);
+	}
+}

@@ -1,0 +1,17 @@
+package com.norbelia.app.reader;
+
+/**
+ * Runnable that only calls WelcomeActivity.access$000 on the given activity.
+ */
+final class WelcomeDelayTask implements Runnable {
+	private WelcomeActivity activity;
+	
+	WelcomeDelayTask(WelcomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		WelcomeActivity.access$000(activity);
+	}
+}

@@ -1,0 +1,19 @@
+package com.norbelia.app.reader.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the icon and title views of one category row.
+ */
+final class CategoryViewHolder
+{
+  ImageView icon;
+  TextView title;
+  private CategoryAdapter adapter;
+
+  CategoryViewHolder(CategoryAdapter categoryAdapter)
+  {
+    this.adapter = categoryAdapter;
+  }
+}

@@ -1,0 +1,226 @@
+package com.norbelia.app.reader.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norbelia.app.reader.AActivity;
+import com.norbelia.app.reader.R;
+import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.util.ImageLoader;
+import com.norbelia.app.reader.util.LogUtil;
+import com.norbelia.app.reader.util.NetworkUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for search results. For a "search" kind it pages through source 1, then goes on
+ * with source 2 once source 1 returns a short page.
+ */
+public class SearchListAdapter extends BaseAdapter {
+    AActivity activity;
+    public boolean hasMore;
+    private String kind, query, shupengCategory;
+    private List books;
+    private int bookCount = 0, page = 1, pageSize = 10, source;
+
+    public SearchListAdapter(AActivity activity, int source, String kind, String query, String shupengCategory) {
+	this.activity = activity;
+	bookCount = 0;
+	page = 1;
+	pageSize = 10;
+	this.source = source;
+	this.kind = kind;
+	this.query = query;
+	this.shupengCategory = shupengCategory;
+
+	// The first request is page 1 with 10 items. bookCount holds what actually came back, which
+	// can be fewer.
+	books = fetchBooks(this.source, this.kind, this.query, page, pageSize);
+	bookCount = books.size();
+	// a short first search page is filled up from the Shupeng source
+	if (("search".equals(kind)) && (this.source == 1) && (bookCount < pageSize)) {
+	    this.source = 2;
+	    page = 1;
+	    // Source 2 is asked only for the gap. For example, 7 books from source 1 means a request
+	    // for 3 more.
+	    pageSize = (10 - bookCount);
+	    List extraBooks = fetchBooks(this.source, this.kind, this.query, page, pageSize);
+	    if (extraBooks != null)
+		books.addAll(extraBooks);
+
+	    // Set back to 10 so the hasMore test compares the combined count against a full page.
+	    pageSize = 10;
+	    bookCount = books.size();
+	}
+	// hasMore is true only when at least a full page of 10 arrived. A short page ends paging.
+	if (bookCount < pageSize)
+	    hasMore = false;
+	else
+	    hasMore = true;
+    }
+
+    /**
+     * Returns books in the order of the ids from the source, skipping ids with no cached book
+     * after the fetch. With no ids it returns an empty list, and so do source values other than 1
+     * and 2.
+     */
+    private List fetchBooks(int sourceType, String searchKind, String searchQuery, int pageNo, int count) {
+	List result = new ArrayList<Book>();
+	ArrayList ids = null;
+	if (sourceType == 1)
+	    ids = NetworkUtil.getIds(searchKind, searchQuery, pageNo, count);
+	else if (sourceType == 2)
+	    ids = NetworkUtil.getShupengIds(searchKind, searchQuery, shupengCategory, pageNo, count);
+	// Collects only the ids missing from the activity's cache, so only those are fetched.
+	ArrayList missingIds = new ArrayList();
+	if ((ids != null) && (ids.size() > 0)) {
+	    for (int i = 0; i < ids.size(); i++) {
+		Book cachedBook;
+		if (sourceType == 1)
+		    cachedBook = (Book) activity.mHashMap.get(ids.get(i));
+		else
+		    cachedBook = (Book) activity.mHashMapShupeng.get(ids.get(i));
+		if (cachedBook == null)
+		    missingIds.add(ids.get(i));
+	    }
+	    if (missingIds.size() > 0) {
+		List fetchedBooks;
+		if (sourceType == 1)
+		    fetchedBooks = NetworkUtil.getBooks(missingIds);
+		else {
+		    fetchedBooks = NetworkUtil.getBooksShupeng(missingIds);
+		    // For source 2 the fetched list itself becomes the result. The loop below then appends
+		    // any cached books to it.
+		    result = fetchedBooks;
+		}
+		if ((fetchedBooks != null) && (fetchedBooks.size() > 0)) {
+		    for (int j = 0; j < fetchedBooks.size(); j++) {
+			Book fetchedBook = (Book) fetchedBooks.get(j);
+			// Only source 1 books are written to mHashMap. This method never writes to
+			// mHashMapShupeng.
+			if (sourceType == 1)
+			    activity.mHashMap.put(fetchedBook.getId(), fetchedBook);
+		    }
+		}
+	    }
+	    // The second pass reads each id from the cache, which keeps the source's id order.
+	    for (int k = 0; k < ids.size(); k++) {
+		Book book;
+		if (sourceType == 1)
+		    book = (Book) activity.mHashMap.get(ids.get(k));
+		else
+		    book = (Book) activity.mHashMapShupeng.get(ids.get(k));
+		if (book != null)
+		    result.add(book);
+	    }
+	}
+
+	return result;
+    }
+
+    public void clear() {
+	if (books != null)
+	    for (int i = 0; i < books.size(); i++) {
+		books.get(i);
+	    }
+    }
+
+    public int getCount() {
+	if (books == null)
+	    return 0;
+	return books.size();
+    }
+
+    public Object getItem(int position) {
+	return books.get(position);
+    }
+
+    public long getItemId(int position) {
+	return position;
+    }
+
+    /**
+     * The row's SearchViewHolder tag lets findViewById run only when a row is first inflated.
+     */
+    public View getView(int position, View convertView, ViewGroup parent) {
+	SearchViewHolder holder;
+	if (convertView == null) {
+	    convertView = LayoutInflater.from(this.activity).inflate(2130903112, null);
+	    holder = new SearchViewHolder(this);
+	    holder.coverView = ((ImageView) convertView.findViewById(R.id.bookImage));
+	    holder.titleView = ((TextView) convertView.findViewById(R.id.bookTitle));
+	    holder.authorView = ((TextView) convertView.findViewById(R.id.bookAuthor));
+	    holder.sizeView = ((TextView) convertView.findViewById(R.id.bookSize));
+	    holder.downloadCountView = ((TextView) convertView.findViewById(R.id.bookDownloadCount));
+	    convertView.setTag(holder);
+	} else
+	    holder = (SearchViewHolder) convertView.getTag();
+	Book book = (Book) books.get(position);
+	LogUtil.i("reader", "search list, postion=" + position + " book0=" + book);
+
+	ImageView coverView = holder.coverView;
+	// When ImageLoader returns null, a bundled bitmap is shown instead.
+	Bitmap bitmap = ImageLoader.loadImage(book, new SearchImageLoaderCallback(coverView));
+	if (bitmap == null)
+	    bitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130837546);
+	coverView.setImageBitmap(bitmap);
+
+	holder.titleView.setText(book.getName());
+	// An author of exactly one space marks an unknown author.
+	if (book.getAuthor().equals(" "))
+	    holder.authorView.setText(" 作者:未知");
+	else
+	    holder.authorView.setText(" 作者:" + book.getAuthor());
+
+	holder.sizeView.setText(book.getSize());
+	LogUtil.i("reader", "search list book=" + book.getName() + ",points=" + book.getPoints());
+	// The download count is shown only for server type 1. For any other type the view is hidden.
+	if (book.getServerType() == 1) {
+	    holder.downloadCountView.setText("下载:" + book.getDownloadCount());
+	} else
+	    holder.downloadCountView.setVisibility(8);
+
+	// The book's bId is stored under R.id.bookId, a separate key from the holder tag.
+	convertView.setTag(R.id.bookId, Integer.valueOf(book.getbId()));
+	return convertView;
+    }
+
+    /**
+     * loadMoreData runs on a new thread. The activity's runAfterLoadMore follows on the UI thread.
+     */
+    public void loadMore() {
+	new SearchLoadMoreThread(this).start();
+    }
+
+    /**
+     * Advances one page and replaces books with that page alone. The source 2 top-up follows the
+     * same rules as the constructor.
+     */
+    public void loadMoreData() {
+	this.page = (1 + this.page);
+	this.books = fetchBooks(this.source, this.kind, this.query, this.page, this.pageSize);
+	this.bookCount = this.books.size();
+	if (("search".equals(this.kind)) && (this.source == 1) && (this.bookCount < this.pageSize)) {
+	    this.source = 2;
+	    this.page = 1;
+	    this.pageSize = (10 - this.bookCount);
+	    List extraBooks = fetchBooks(this.source, this.kind, this.query, this.page, this.pageSize);
+	    if (extraBooks != null)
+		this.books.addAll(extraBooks);
+
+	    this.pageSize = 10;
+	    this.bookCount = this.books.size();
+	}
+	if (this.bookCount < this.pageSize) {
+	    this.hasMore = false;
+	} else
+	    this.hasMore = true;
+    }
+}
