@@ -40,6 +40,7 @@ public abstract class AActivity extends Activity
 {
   protected LinearLayout contentLayout;
   protected View bodyView;
+  View noNetView;
   protected TextView titleView;
   private RelativeLayout titleBar;
   public Dao mDao = null;

@@ -29,7 +29,7 @@ final class CategoryExpandListener implements CategoryAdapter.OnCategoryClickLis
 		int groupCount = activity.categoryAdapter.getGroupCount();
 		for (int index = 0; index < groupCount; index++) {
 			if (index != groupPosition) {
-				activity.categoryListView.collapseGroup(index);
+				activity.categoryList.collapseGroup(index);
 			}
 		}
 	}
@@ -44,10 +44,10 @@ final class CategoryExpandListener implements CategoryAdapter.OnCategoryClickLis
 
 	@Override
 	public void onChildClick(View v, int groupPosition, int childPosition, long id) {
-		// groupPosition indexes categoryList and childPosition indexes that group's child list, so
+		// groupPosition indexes categories and childPosition indexes that group's child list, so
 		// both must follow the adapter's order. The chosen second-level category goes to the
 		// result page under "category".
-		BookCategory category01 = activity.categoryList.get(groupPosition);
+		BookCategory category01 = (BookCategory) activity.categories.get(groupPosition);
 		List<BookCategory> category01levelList = category01.getChildList();
 		BookCategory category02 = category01levelList.get(childPosition);
 		Intent intent = new Intent();

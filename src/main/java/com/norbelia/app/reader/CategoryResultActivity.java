@@ -57,7 +57,7 @@ public class CategoryResultActivity extends AActivity implements RadioGroup.OnCh
 		category = (BookCategory) intent.getExtras().get("category");
 		author = intent.getStringExtra("author");
 		
-		setPageType(6, false);
+		showTabContent(6, false);
 		
 		// Category has to be set before this call, because setupViews and hideStateViews both read
 		// it.
@@ -146,7 +146,7 @@ public class CategoryResultActivity extends AActivity implements RadioGroup.OnCh
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		footerView = inflater.inflate(R.layout.list_footer, null, false);
-		progressBar = (ProgressBar) footerView.findViewById(R.id.more_progressBar);
+		progressBar = (ProgressBar) footerView.findViewById(R.id.loadingBar);
 		
 		titleText = (TextView)findViewById(R.id.head_title);
 		actionButton = (Button) findViewById(R.id.head_action);

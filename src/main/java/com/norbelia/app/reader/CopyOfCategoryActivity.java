@@ -12,7 +12,7 @@ public class CopyOfCategoryActivity extends AActivity {
 	@Override
 	public void myCreate(Bundle savedInstanceState) {
 
-		setPageType(3, false);
+		showTabContent(3, false);
 		
 		// Every one of these ids must exist in the layout for page type 3; otherwise findViewById
 		// returns null and setOnClickListener throws.

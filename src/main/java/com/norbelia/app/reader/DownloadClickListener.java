@@ -36,9 +36,9 @@ public class DownloadClickListener implements View.OnClickListener{
 		if (!ToolUtil.contectionTest(this.activity.getApplicationContext())) {
 			// The previous no-network view is removed first so repeated offline taps leave only
 			// one copy in the container.
-			activity.container.removeView(activity.noNetView);
+			activity.contentLayout.removeView(activity.noNetView);
 			activity.noNetView = this.activity.getLayoutInflater().inflate(R.layout.state_nonet, null);
-			activity.container.addView(activity.noNetView, LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
+			activity.contentLayout.addView(activity.noNetView, LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 			
             TextView netSettingTextView = (TextView) this.activity.findViewById(R.id.network_setting);
             String settingLink = this.activity.getString(R.string.setting_link_string);
@@ -83,7 +83,7 @@ public class DownloadClickListener implements View.OnClickListener{
 						// -1 is the status this method writes when it starts a download, so a -1
 						// record opens the manager instead of starting a second download.
 						if(oldBook.getDownloadStatus() == -1){
-							activity.openActivity(MgntDownloadActivity.class, 0);
+							activity.openActivityAndFinish(MgntDownloadActivity.class, 0);
 						}else{
 							book.setDownloadStatus(-1);
 							// Copied onto oldBook because oldBook is the object handed to

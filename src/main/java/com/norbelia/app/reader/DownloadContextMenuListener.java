@@ -14,12 +14,12 @@ final class DownloadContextMenuListener implements View.OnCreateContextMenuListe
 	   this.activity=activity;
    }
 	/**
-	 * Every long press in the download list gets the same download_context menu, whichever item
+	 * Every long press in the download list gets the same download menu, whichever item
 	 * was pressed.
 	 */
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		MenuInflater i = activity.getMenuInflater();
-        i.inflate(R.menu.download_context, menu);
+        i.inflate(R.menu.download, menu);
        
 	}
 }

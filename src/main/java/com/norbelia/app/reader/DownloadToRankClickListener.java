@@ -17,6 +17,6 @@ final class DownloadToRankClickListener implements View.OnClickListener {
 	 * Opens the rank page with 1, the same value the bottom rank tab passes.
 	 */
 	public final void onClick(View paramAnonymousView) {
-		activity.openActivity(RankActivity.class, 1);
+		activity.openActivityAndFinish(RankActivity.class, 1);
 	}
 }

@@ -21,7 +21,7 @@ public class DownloadingClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 
-		activity.openActivity(MgntDownloadActivity.class, 0);
+		activity.openActivityAndFinish(MgntDownloadActivity.class, 0);
 	}
 
 }

@@ -17,12 +17,12 @@ final class FavoriteContextMenuListener implements View.OnCreateContextMenuListe
 	}
 
 	/**
-	 * Every long press in the favorites list gets the same menu from favorite_context, whichever
+	 * Every long press in the favorites list gets the same menu from favorite, whichever
 	 * item was pressed.
 	 */
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		MenuInflater i = activity.getMenuInflater();
-		i.inflate(R.menu.favorite_context, menu);
+		i.inflate(R.menu.favorite, menu);
 	}
 	
 	

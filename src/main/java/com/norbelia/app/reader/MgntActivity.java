@@ -77,7 +77,7 @@ public abstract class MgntActivity extends AActivity implements RadioGroup.OnChe
 	@Override
 	public void myCreate(Bundle savedInstanceState) {
 
-		setPageType(5, false);
+		showTabContent(5, false);
 		menuContainer = (LinearLayout) findViewById(R.id.menu_container);
         
 		// Get the radiogroup element
@@ -95,15 +95,15 @@ public abstract class MgntActivity extends AActivity implements RadioGroup.OnChe
 		 switch (checkedId) {
 			case R.id.onRoad:
 				menuType = 1;
-				openActivity(MgntFavoriteActivity.class,0);
+				openActivityAndFinish(MgntFavoriteActivity.class,0);
 				break;
 			case R.id.live:
 				menuType = 2;
-				openActivity(MgntDownloadActivity.class,0);
+				openActivityAndFinish(MgntDownloadActivity.class,0);
 				break;
 			case R.id.latest:
 				menuType = 3;
-				openActivity(MgntSettingActivity.class,0);
+				openActivityAndFinish(MgntSettingActivity.class,0);
 				break;
 			default:
 				menuType = 1;

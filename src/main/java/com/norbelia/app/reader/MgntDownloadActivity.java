@@ -33,7 +33,7 @@ public class MgntDownloadActivity extends MgntActivity {
 		// removes it from this same instance.
 		handler = new MgntDownloadHandler(this);
 		
-		addMenuView(1);
+		addMenuView(2);
 		// setupViews looks up views in the layout inflated just above, so it must follow
 		// addMenuView.
 		setupViews();
@@ -80,18 +80,18 @@ public class MgntDownloadActivity extends MgntActivity {
 	    // position indexes that adapter.
 	    AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 	    switch (item.getItemId()) {
-	        case R.id.open:{
+	        case R.id.download_menu_book_detail:{
 	        	Book book = ((DownloadJob)adapter.getItem(menuInfo.position)).getBook();
 	        	
 	        	LogUtil.i("reader", "click download result, need goto book detail page, position="+menuInfo.position);
-				openBookPage(5, book);
+				openBookDetail(5, book);
 	            return true;
 	        }
-	        case R.id.remove:
+	        case R.id.download_menu_book_remove:
 	        	((DownloadListAdapter)adapter).remove(menuInfo.position);
 	        	adapter.notifyDataSetChanged();
 	            return true;
-	        case R.id.removeall:
+	        case R.id.download_menu_book_remove_all:
 	        	((DownloadListAdapter)adapter).removeAll();
 	        	adapter.notifyDataSetChanged();
 	            return true;

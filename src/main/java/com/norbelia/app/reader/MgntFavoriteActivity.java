@@ -63,7 +63,7 @@ public class MgntFavoriteActivity extends MgntActivity {
 	        	Book book = (Book)adapter.getItem(menuInfo.position);
 	        	
 	        	LogUtil.i("reader", "click favorite result, need goto book detail page, position="+menuInfo.position);
-				openBookPage(5, book);
+				openBookDetail(5, book);
 	            return true;
 	        }
 	        case 2131362086:

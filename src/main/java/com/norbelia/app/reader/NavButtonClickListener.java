@@ -21,25 +21,25 @@ final class NavButtonClickListener implements View.OnClickListener {
 		// the others pass 0. Unknown view ids do nothing.
 		switch (paramAnonymousView.getId()) {
 		// 我的书架
-		case R.id.nav_shelf:
-			activity.openActivity(ShelfActivity.class, 0);
+		case R.id.shelf_button:
+			activity.openActivityAndFinish(ShelfActivity.class, 0);
 			break;
 		// 资源搜索
-		case R.id.nav_rank:
-			activity.openActivity(RankActivity.class, 1
+		case R.id.rank_button:
+			activity.openActivityAndFinish(RankActivity.class, 1
 					);
 			break;
 		// 资源分类
-		case R.id.nav_category:
-			activity.openActivity(CategoryActivity.class, 0);
+		case R.id.category_button:
+			activity.openActivityAndFinish(CategoryActivity.class, 0);
 			break;
 		// 我的收藏
-		case R.id.nav_favorite:
-			activity.openActivity(MgntFavoriteActivity.class, 0);
+		case R.id.mgnt_button:
+			activity.openActivityAndFinish(MgntFavoriteActivity.class, 0);
 			break;
 		// 条件搜索 
-		case R.id.nav_search:
-			activity.openActivity(SearchActivity.class, 0);
+		case R.id.search_button:
+			activity.openActivityAndFinish(SearchActivity.class, 0);
 			break;
 		}
 	}

@@ -14,6 +14,6 @@ final class OpenRankClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// 打开排行页
-		activity.openActivity(RankActivity.class, 1);
+		activity.openActivityAndFinish(RankActivity.class, 1);
 	}
 }

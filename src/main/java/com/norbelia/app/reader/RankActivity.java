@@ -103,7 +103,7 @@ public class RankActivity extends AActivity implements RadioGroup.OnCheckedChang
 	@Override
 	protected void myCreate(Bundle savedInstanceState) {
 		Intent intent = getIntent();
-		initPage(2, false);
+		showTabContent(2, false);
 		// Defaults to 1 (hot) when the extra is absent. setupViews must run before loadRankData,
 		// because loadData uses loadingLayout.
 		rankType = intent.getIntExtra("type", 1);
@@ -119,16 +119,16 @@ public class RankActivity extends AActivity implements RadioGroup.OnCheckedChang
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.hotRadio:
-			openActivity(RankActivity.class, 1);
+			openActivityAndFinish(RankActivity.class, 1);
 			break;
 		case R.id.newlyRadio:
-			openActivity(RankActivity.class, 3);
+			openActivityAndFinish(RankActivity.class, 3);
 			break;
 		case R.id.allRadio:
-			openActivity(RankActivity.class, 4);
+			openActivityAndFinish(RankActivity.class, 4);
 			break;
 		case R.id.recommendRadio:
-			openActivity(RankActivity.class, 2);
+			openActivityAndFinish(RankActivity.class, 2);
 			break;
 		}
 	}

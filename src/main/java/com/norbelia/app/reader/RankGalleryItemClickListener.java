@@ -22,17 +22,17 @@ final class RankGalleryItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView<?> paramAnonymousAdapterView,
 			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
 		LogUtil.i("reader", "Gallery click it,position="+paramAnonymousInt);
-		// Gallery positions 0, 1 and 2 map to rank types 7, 5 and 1. Any other position changes
-		// nothing.
+		// Gallery positions 0, 1 and 2 open the results of categories 7, 5 and 1 (武侠, 恐怖, 两性).
+		// Any other position does nothing.
 		switch(paramAnonymousInt) {
 		case 0:
-			activity.changeRankType(7);
+			activity.openCategoryResult(7);
 			break;
 		case 1:
-			activity.changeRankType(5);
+			activity.openCategoryResult(5);
 			break;
 		case 2:
-			activity.changeRankType(1);
+			activity.openCategoryResult(1);
 			break;
 		}
 	}

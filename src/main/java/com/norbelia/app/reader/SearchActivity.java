@@ -25,7 +25,7 @@ public class SearchActivity extends AActivity {
 
 	@Override
 	protected void myCreate(Bundle savedInstanceState) {
-		initPage(4, false);
+		showTabContent(4, false);
 		setupViews();
 	}
 
@@ -41,27 +41,27 @@ public class SearchActivity extends AActivity {
 		// The tag listener and the search button receive the same EditText, so both act on one
 		// input field.
 		TagClickListener tagClickListener = new TagClickListener(this, editText);
-		TextView tv2 = (TextView) findViewById(R.id.tv2);
+		TextView tv2 = (TextView) findViewById(R.id.tv_keyword_2);
 		tv2.setOnClickListener(tagClickListener);
-		TextView tv5 = (TextView) findViewById(R.id.tv5);
+		TextView tv5 = (TextView) findViewById(R.id.tv_keyword_5);
 		tv5.setOnClickListener(tagClickListener);
-		TextView tv1 = (TextView) findViewById(R.id.tv1);
+		TextView tv1 = (TextView) findViewById(R.id.tv_keyword_1);
 		tv1.setOnClickListener(tagClickListener);
-		TextView tv4 = (TextView) findViewById(R.id.tv4);
+		TextView tv4 = (TextView) findViewById(R.id.tv_keyword_4);
 		tv4.setOnClickListener(tagClickListener);
-		TextView tv3 = (TextView) findViewById(R.id.tv3);
+		TextView tv3 = (TextView) findViewById(R.id.tv_keyword_3);
 		tv3.setOnClickListener(tagClickListener);
-		TextView tv7 = (TextView) findViewById(R.id.tv7);
+		TextView tv7 = (TextView) findViewById(R.id.tv_keyword_7);
 		tv7.setOnClickListener(tagClickListener);
-		TextView tv8 = (TextView) findViewById(R.id.tv8);
+		TextView tv8 = (TextView) findViewById(R.id.tv_keyword_8);
 		tv8.setOnClickListener(tagClickListener);
-		TextView tv10 = (TextView) findViewById(R.id.tv10);
+		TextView tv10 = (TextView) findViewById(R.id.tv_keyword_10);
 		tv10.setOnClickListener(tagClickListener);
-		TextView tv9 = (TextView) findViewById(R.id.tv9);
+		TextView tv9 = (TextView) findViewById(R.id.tv_keyword_9);
 		tv9.setOnClickListener(tagClickListener);
-		TextView tv6 = (TextView) findViewById(R.id.tv6);
+		TextView tv6 = (TextView) findViewById(R.id.tv_keyword_6);
 		tv6.setOnClickListener(tagClickListener);
-		TextView tv11 = (TextView) findViewById(R.id.tv11);
+		TextView tv11 = (TextView) findViewById(R.id.tv_keyword_11);
 		tv11.setOnClickListener(tagClickListener);
 		TextView button = (TextView) findViewById(R.id.s);
 		button.setOnClickListener(new SearchButtonClickListener(this, editText));

@@ -90,7 +90,7 @@ public class SearchResultActivity extends AActivity {
 
 	@Override
 	protected void myCreate(Bundle savedInstanceState) {
-		initPage(7, false);
+		showTabContent(7, false);
 		Intent intent = getIntent();
 		// Null when the extra is missing. doSearch then shows the toast instead of searching.
 		keyword = intent.getStringExtra("key");

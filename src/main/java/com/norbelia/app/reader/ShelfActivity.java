@@ -20,7 +20,7 @@ public class ShelfActivity extends AActivity {
 
 	@Override
 	public void myCreate(Bundle savedInstanceState) {
-		initPage(1, false);
+		showTabContent(1, false);
 		shelfView = (ShelfView) findViewById(R.id.bookShelfView);
 		shelfView.setTextFilterEnabled(true);
 		mAdapter = new BooksAdapter(ShelfActivity.this, mDao);
@@ -40,18 +40,18 @@ public class ShelfActivity extends AActivity {
 				.getMenuInfo();
 		boolean flag = false;
 		switch (item.getItemId()) {
-		case R.id.menu_detail:
+		case R.id.shelf_menu_book_detail:
 			Book book = (Book)mAdapter.getItem(info.position);
 			LogUtil.i("reader", "click shelf result, need goto book detail page, position="+info.position);
 			openBookDetail(1, book);
 			flag =  true;
 			break;
-		case R.id.menu_del:
+		case R.id.shelf_menu_book_remove:
 			mAdapter.remove(info.position);
 			mAdapter.notifyDataSetChanged();
 			flag =  true;
 			break;
-		case R.id.menu_del_all:
+		case R.id.shelf_menu_book_remove_all:
 			mAdapter.removeAll();
 			mAdapter.notifyDataSetChanged();
 			flag =  true;

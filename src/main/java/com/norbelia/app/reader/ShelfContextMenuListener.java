@@ -17,10 +17,10 @@ final class ShelfContextMenuListener implements View.OnCreateContextMenuListener
 	
 
 	/**
-	 * Every long press on the shelf gets the same shelf_context menu, whichever item was pressed.
+	 * Every long press on the shelf gets the same shelf menu, whichever item was pressed.
 	 */
 	public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		MenuInflater i = activity.getMenuInflater();
-        i.inflate(R.menu.shelf_context, menu);
+        i.inflate(R.menu.shelf, menu);
 	}
 }

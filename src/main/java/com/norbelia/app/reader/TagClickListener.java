@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * Fills the search box with the tapped tag's text and passes the same text to
- * SearchActivity.access$000.
+ * SearchActivity.startSearchResult.
  */
 final class TagClickListener implements View.OnClickListener {
 	
@@ -24,22 +24,22 @@ final class TagClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Only the eleven tag views react; any other view id does nothing.
 		switch (v.getId()) {
-		case R.id.tag1:
-		case R.id.tag2:
-		case R.id.tag3:
-		case R.id.tag4:
-		case R.id.tag5:
-		case R.id.tag6:
-		case R.id.tag7:
-		case R.id.tag8:
-		case R.id.tag9:
-		case R.id.tag10:
-		case R.id.tag11:
+		case R.id.tv_keyword_1:
+		case R.id.tv_keyword_2:
+		case R.id.tv_keyword_3:
+		case R.id.tv_keyword_4:
+		case R.id.tv_keyword_5:
+		case R.id.tv_keyword_6:
+		case R.id.tv_keyword_7:
+		case R.id.tv_keyword_8:
+		case R.id.tv_keyword_9:
+		case R.id.tv_keyword_10:
+		case R.id.tv_keyword_11:
 			TextView textView = (TextView)v;
 			String text = textView.getText().toString();
 			searchEditText.setText(text);
 			
-			SearchActivity.access$000(activity, text);
+			SearchActivity.startSearchResult(activity, text);
 
 			break;
 		default:

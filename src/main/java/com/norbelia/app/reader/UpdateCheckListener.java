@@ -21,13 +21,13 @@ final class UpdateCheckListener implements Listener.UpdateListener {
 	public final void onUpdate(Version version) {
 		// Only a strictly higher version code is offered; null, equal or older versions are
 		// dropped. The offer is sent as what 1 under "version".
-		if ((version != null) && (version.getVersionCode() > activity.versionCode)) {
+		if ((version != null) && (version.getVersionCode() > activity.currentVersionCode)) {
 			Message msg = new Message();
 			msg.what = 1;
 			Bundle data = new Bundle();
 			data.putSerializable("version", version);
 			msg.setData(data);
-			((AActivity) activity).messageHandler.sendMessage(msg);
+			((AActivity) activity).handler.sendMessage(msg);
 		}
 		
 	}

@@ -109,6 +109,7 @@ public class WelcomeActivity extends Activity implements Constant {
 								newBook.setFullFile(dir + "/1.epub");
 								newBook.setFullIcon(dir + "/" + iconName);
 								newBook.setDownloadStatus(1);
+								newBook.setServerType(1);
 								activity.mDao.insertBook(newBook);
 							} else {
 								book.setFullFile(dir + "/1.epub");

@@ -1,7 +1,7 @@
 package com.norbelia.app.reader;
 
 /**
- * Runnable that only calls WelcomeActivity.access$000 on the given activity.
+ * Runnable that only calls WelcomeActivity.addInnerBooks on the given activity.
  */
 final class WelcomeDelayTask implements Runnable {
 	private WelcomeActivity activity;
@@ -12,6 +12,6 @@ final class WelcomeDelayTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WelcomeActivity.access$000(activity);
+		WelcomeActivity.addInnerBooks(activity);
 	}
 }

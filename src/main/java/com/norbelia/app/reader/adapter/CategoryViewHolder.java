@@ -8,8 +8,8 @@ import android.widget.TextView;
  */
 final class CategoryViewHolder
 {
-  ImageView icon;
-  TextView title;
+  ImageView arrowView;
+  TextView titleView;
   private CategoryAdapter adapter;
 
   CategoryViewHolder(CategoryAdapter categoryAdapter)

@@ -10,10 +10,10 @@ import android.widget.TextView;
 final class DownloadViewHolder
 {
   private DownloadListAdapter adapter;
-  ImageView icon;
-  TextView nameView;
+  ImageView cover;
+  TextView name;
   ProgressBar progressBar;
-  TextView sizeView;
+  TextView progressText;
 
   DownloadViewHolder(DownloadListAdapter downloadListAdapter)
   {

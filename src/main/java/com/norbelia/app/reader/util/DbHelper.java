@@ -54,11 +54,11 @@ public class DbHelper extends SQLiteOpenHelper {
 	 * Probes the dt.data that openFileOutput writes under the app's files directory, opened
 	 * read-only. Any SQLiteException, including a missing file, counts as absent.
 	 */
-	private static boolean databaseExists() {
+	private boolean databaseExists() {
 		SQLiteDatabase database = null;
 
 		try {
-			database = SQLiteDatabase.openDatabase("/data/data/com.norbelia.app.reader/files/dt.data", null, SQLiteDatabase.OPEN_READONLY);
+			database = SQLiteDatabase.openDatabase(context.getFileStreamPath("dt.data").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 			if (database != null) {
 				database.close();
 				return true;
@@ -228,7 +228,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		values.put("id", message.getId());
 		values.put("title", message.getTitle());
 		values.put("content", message.getContent());
-		values.put("reserver_int_1", message.getReserverStr1());
+		values.put("reserver_int_1", message.getReserverInt1());
 		values.put("reserver_str_1", message.getReserverStr1());
 		
 		database.insert("tbl_message", null,values);
@@ -318,7 +318,7 @@ public class DbHelper extends SQLiteOpenHelper {
 			copyDatabaseFromAssets();
 		}
 
-		database = SQLiteDatabase.openDatabase("/data/data/com.norbelia.app.reader/files/dt.data", null,
+		database = SQLiteDatabase.openDatabase(context.getFileStreamPath("dt.data").getPath(), null,
 				SQLiteDatabase.OPEN_READWRITE);
 		
 		SharedPreferences userInfo = context.getSharedPreferences("db_config", Context.MODE_PRIVATE);

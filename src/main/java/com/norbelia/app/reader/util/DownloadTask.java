@@ -277,7 +277,8 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 			}
 		}
 
-		for (int i = 0; i < book.getLinks().size(); i++) {
+		// A txt link is tried only when no epub link succeeded.
+		for (int i = 0; !succeeded && i < book.getLinks().size(); i++) {
 			DownloadFormat df = (DownloadFormat) book.getLinks().get(i);
 			if (df != null && "txt".equalsIgnoreCase(df.getFormat())) {
 				downUrl = df.getUrl();

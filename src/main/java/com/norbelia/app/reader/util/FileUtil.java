@@ -44,8 +44,8 @@ public class FileUtil {
 					System.arraycopy(buf, 0, firstByte1, 0, 512);
 				} else if (count == 3) {
 					System.arraycopy(buf, 0, firstByte2, 0, 512);
-				} else {
-					// 后面的块存储至第四个字节数组
+				} else if (count == 4) {
+					// 第四块存储至第四个字节数组
 					System.arraycopy(buf, 0, firstByte3, 0, 512);
 				}
 			}

@@ -1,0 +1,34 @@
+package com.norbelia.app.reader.util;
+
+import android.os.AsyncTask;
+
+import com.norbelia.app.reader.bean.NetConfig;
+
+/**
+ * 广告开关配置任务
+ *
+ * Fetches the NetConfig of "clientAd/getConfig" for AdConfig's app id (type) and configType and
+ * hands it, or null on failure, to AdConfig's listener on the main thread.
+ */
+public class AdConfigTask extends AsyncTask<Void, Void, NetConfig> {
+
+	private AdConfig adConfig;
+
+	public AdConfigTask(AdConfig adConfig) {
+		this.adConfig = adConfig;
+	}
+
+	@Override
+	protected NetConfig doInBackground(Void... params) {
+		NetConfig config = NetworkUtil.getConfig(adConfig.type, adConfig.configType);
+		LogUtil.i("reader", "ad config: " + config);
+		return config;
+	}
+
+	@Override
+	protected void onPostExecute(NetConfig config) {
+		if (adConfig.listener != null) {
+			adConfig.listener.onGetConfig(config);
+		}
+	}
+}

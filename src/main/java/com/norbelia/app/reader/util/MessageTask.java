@@ -1,0 +1,86 @@
+package com.norbelia.app.reader.util;
+
+import android.os.AsyncTask;
+
+import com.norbelia.app.reader.bean.NetMessage;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 服务器消息任务
+ *
+ * doInBackground fetches this app's messages (the app id is AppMessage.messageType).
+ * onPostExecute, on the main thread, removes the expired ones from the Dao, skips the ids the Dao
+ * already holds and hands each new one to the listener.
+ */
+public class MessageTask extends AsyncTask<Void, Void, List> {
+
+	/**
+	 * NetMessage.expire is "yyyy-MM-dd HH:mm:ss" (local time) or milliseconds; empty means never.
+	 */
+	public static final String EXPIRE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+	private AppMessage appMessage;
+
+	public MessageTask(AppMessage appMessage) {
+		this.appMessage = appMessage;
+	}
+
+	/**
+	 * True when expire lies before now. An expiry that cannot be read counts as not expired.
+	 */
+	static boolean isExpired(String expire, long now) {
+		if (expire == null || expire.trim().length() == 0) {
+			return false;
+		}
+		String text = expire.trim();
+		try {
+			long time;
+			if (text.matches("\\d+")) {
+				time = Long.parseLong(text);
+			} else {
+				time = new SimpleDateFormat(EXPIRE_FORMAT).parse(text).getTime();
+			}
+			return time < now;
+		} catch (Exception e) {
+			LogUtil.w("reader", "unreadable expire: " + expire);
+			return false;
+		}
+	}
+
+	@Override
+	protected List doInBackground(Void... params) {
+		return NetworkUtil.getMessages(appMessage.messageType);
+	}
+
+	@Override
+	protected void onPostExecute(List messages) {
+		if (messages == null || messages.size() == 0) {
+			return;
+		}
+		long now = System.currentTimeMillis();
+		List usedIds = (appMessage.dao == null) ? null : appMessage.dao.getUsedMessageIds();
+		List expiredIds = new ArrayList();
+		List newMessages = new ArrayList();
+		for (int i = 0; i < messages.size(); i++) {
+			NetMessage message = (NetMessage) messages.get(i);
+			Integer id = Integer.valueOf(message.getId());
+			if (isExpired(message.getExpire(), now)) {
+				expiredIds.add(id);
+			} else if (usedIds == null || !usedIds.contains(id)) {
+				newMessages.add(message);
+			}
+		}
+		LogUtil.i("reader", "messages: " + messages.size() + ", expired " + expiredIds + ", new " + newMessages.size());
+		if (expiredIds.size() > 0 && appMessage.dao != null) {
+			appMessage.dao.removeExpiredMessages(expiredIds);
+		}
+		if (appMessage.listener != null) {
+			for (int i = 0; i < newMessages.size(); i++) {
+				appMessage.listener.getMessage((NetMessage) newMessages.get(i));
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Umeng analytics' MobclickAgent: there is no analytics service, so each call does
+ * nothing.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+	public static void updateOnlineConfig(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void onResume(Context context) {
+	}
+}
