@@ -176,11 +176,10 @@ public class WelcomeActivity extends Activity implements Constant {
 				"onResume ,fag="
 						+ ((ZLAndroidApplication) getApplication()).isExitApp
 						+ "," + this);
+		super.onResume();
 		if (((ZLAndroidApplication) getApplication()).isExitApp) {
 			finish();
 			android.os.Process.killProcess(android.os.Process.myPid());// 杀死该应用进程
-		} else {
-			super.onResume();
 		}
 	}
 }
