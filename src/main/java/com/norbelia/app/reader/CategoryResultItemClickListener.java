@@ -28,7 +28,7 @@ final class CategoryResultItemClickListener implements AdapterView.OnItemClickLi
 		Book b = (Book) activity.adapter.getItem(paramAnonymousInt);
 		Book book = activity.mDao.getBookByIdASever(b.getId(), b.getServerType());
 		if (book != null){
-			activity.mDao.updateBook(b.getbId(), "downloadCount", "" + b.getDownloadCount());
+			activity.mDao.updateBook(book.getbId(), "downloadCount", "" + b.getDownloadCount());
 			book.setDownloadCount(b.getDownloadCount());
 			b = book;
 		}

@@ -27,7 +27,7 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 		Book b = (Book) activity.searchAdapter.getItem(paramAnonymousInt);
 		Book book = activity.mDao.getBookByIdASever(b.getId(), b.getServerType());
 		if (book != null){
-			activity.mDao.updateBook(b.getbId(), "downloadCount", "" + b.getDownloadCount());
+			activity.mDao.updateBook(book.getbId(), "downloadCount", "" + b.getDownloadCount());
 			book.setDownloadCount(b.getDownloadCount());
 			b = book;
 		}
