@@ -34,9 +34,9 @@ public class DownloadClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (!ToolUtil.contectionTest(this.activity.getApplicationContext())) {
-			// The previous no-network view is removed first so repeated offline taps leave only
-			// one copy in the container.
-			activity.contentLayout.removeView(activity.noNetView);
+			// The content is cleared first, so the no-network view replaces it and repeated
+			// offline taps leave only one copy in the container.
+			activity.contentLayout.removeAllViews();
 			activity.noNetView = this.activity.getLayoutInflater().inflate(R.layout.state_nonet, null);
 			activity.contentLayout.addView(activity.noNetView, LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 			

@@ -32,7 +32,7 @@ final class FavoriteButtonClickListener implements View.OnClickListener {
 			if (book == null) {
 				activity.mDao.insertBook(activity.book);
 			} else {// 如果已经存在该书本的记录，则更新状态
-				activity.mDao.updateBook(activity.book.getbId(), "favoriteStatus", String
+				activity.mDao.updateBook(book.getbId(), "favoriteStatus", String
 						.valueOf(1));
 			}
 			ToastUtil.center(activity.getString(R.string.info_favorite_book_ok),activity.getApplicationContext());
