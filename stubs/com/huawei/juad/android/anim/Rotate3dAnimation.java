@@ -30,22 +30,6 @@ public class Rotate3dAnimation extends Animation {
 		this.reverse = reverse;
 	}
 
-	public float getFromDegrees() {
-		return fromDegrees;
-	}
-
-	public float getToDegrees() {
-		return toDegrees;
-	}
-
-	public float getCenterX() {
-		return centerX;
-	}
-
-	public float getCenterY() {
-		return centerY;
-	}
-
 	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
 		float degrees = fromDegrees + (toDegrees - fromDegrees) * interpolatedTime;
@@ -53,11 +37,16 @@ public class Rotate3dAnimation extends Animation {
 		Matrix matrix = t.getMatrix();
 		camera.save();
 		camera.translate(0.0F, 0.0F, z);
-		camera.rotateX(degrees);
+		rotate(camera, degrees);
 		camera.getMatrix(matrix);
 		camera.restore();
 		// The camera turns about the origin; move the pivot there and back.
 		matrix.preTranslate(-centerX, -centerY);
 		matrix.postTranslate(centerX, centerY);
+	}
+
+	/** Turns the camera about this animation's axis: the horizontal one. */
+	protected void rotate(Camera camera, float degrees) {
+		camera.rotateX(degrees);
 	}
 }

@@ -1,63 +1,19 @@
 /*
- * Stand-in for the ad SDK's Rotate3dAnimationVert: turns the view from fromDegrees to
- * toDegrees about the vertical axis through (centerX, centerY), in 3D with android.graphics.Camera.
- * depthZ pushes the view away along z: from 0 to depthZ over the run when reverse is true, from
- * depthZ to 0 otherwise.
+ * Stand-in for the ad SDK's Rotate3dAnimationVert: the same turn as Rotate3dAnimation, about the
+ * vertical axis through (centerX, centerY).
  */
 package com.huawei.juad.android.anim;
 
 import android.graphics.Camera;
-import android.graphics.Matrix;
-import android.view.animation.Animation;
-import android.view.animation.Transformation;
 
-public class Rotate3dAnimationVert extends Animation {
-
-	private final float fromDegrees;
-	private final float toDegrees;
-	private final float centerX;
-	private final float centerY;
-	private final float depthZ;
-	private final boolean reverse;
-	private final Camera camera = new Camera();
+public class Rotate3dAnimationVert extends Rotate3dAnimation {
 
 	public Rotate3dAnimationVert(float fromDegrees, float toDegrees, float centerX, float centerY, float depthZ, boolean reverse) {
-		this.fromDegrees = fromDegrees;
-		this.toDegrees = toDegrees;
-		this.centerX = centerX;
-		this.centerY = centerY;
-		this.depthZ = depthZ;
-		this.reverse = reverse;
-	}
-
-	public float getFromDegrees() {
-		return fromDegrees;
-	}
-
-	public float getToDegrees() {
-		return toDegrees;
-	}
-
-	public float getCenterX() {
-		return centerX;
-	}
-
-	public float getCenterY() {
-		return centerY;
+		super(fromDegrees, toDegrees, centerX, centerY, depthZ, reverse);
 	}
 
 	@Override
-	protected void applyTransformation(float interpolatedTime, Transformation t) {
-		float degrees = fromDegrees + (toDegrees - fromDegrees) * interpolatedTime;
-		float z = reverse ? depthZ * interpolatedTime : depthZ * (1.0F - interpolatedTime);
-		Matrix matrix = t.getMatrix();
-		camera.save();
-		camera.translate(0.0F, 0.0F, z);
+	protected void rotate(Camera camera, float degrees) {
 		camera.rotateY(degrees);
-		camera.getMatrix(matrix);
-		camera.restore();
-		// The camera turns about the origin; move the pivot there and back.
-		matrix.preTranslate(-centerX, -centerY);
-		matrix.postTranslate(centerX, centerY);
 	}
 }
