@@ -18,9 +18,9 @@ import java.util.List;
 public class MessageTask extends AsyncTask<Void, Void, List> {
 
 	/**
-	 * NetMessage.expire is "yyyy-MM-dd HH:mm:ss" (local time) or milliseconds; empty means never.
+	 * NetMessage.expire is "yyyy-MM-dd HH:mm:ss" (local time); empty means never.
 	 */
-	public static final String EXPIRE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+	private static final String EXPIRE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
 	private AppMessage appMessage;
 
@@ -35,15 +35,8 @@ public class MessageTask extends AsyncTask<Void, Void, List> {
 		if (expire == null || expire.trim().length() == 0) {
 			return false;
 		}
-		String text = expire.trim();
 		try {
-			long time;
-			if (text.matches("\\d+")) {
-				time = Long.parseLong(text);
-			} else {
-				time = new SimpleDateFormat(EXPIRE_FORMAT).parse(text).getTime();
-			}
-			return time < now;
+			return new SimpleDateFormat(EXPIRE_FORMAT).parse(expire.trim()).getTime() < now;
 		} catch (Exception e) {
 			LogUtil.w("reader", "unreadable expire: " + expire);
 			return false;
@@ -61,7 +54,7 @@ public class MessageTask extends AsyncTask<Void, Void, List> {
 			return;
 		}
 		long now = System.currentTimeMillis();
-		List usedIds = (appMessage.dao == null) ? null : appMessage.dao.getUsedMessageIds();
+		List usedIds = appMessage.dao.getUsedMessageIds();
 		List expiredIds = new ArrayList();
 		List newMessages = new ArrayList();
 		for (int i = 0; i < messages.size(); i++) {
@@ -74,13 +67,11 @@ public class MessageTask extends AsyncTask<Void, Void, List> {
 			}
 		}
 		LogUtil.i("reader", "messages: " + messages.size() + ", expired " + expiredIds + ", new " + newMessages.size());
-		if (expiredIds.size() > 0 && appMessage.dao != null) {
+		if (expiredIds.size() > 0) {
 			appMessage.dao.removeExpiredMessages(expiredIds);
 		}
-		if (appMessage.listener != null) {
-			for (int i = 0; i < newMessages.size(); i++) {
-				appMessage.listener.getMessage((NetMessage) newMessages.get(i));
-			}
+		for (int i = 0; i < newMessages.size(); i++) {
+			appMessage.listener.getMessage((NetMessage) newMessages.get(i));
 		}
 	}
 }

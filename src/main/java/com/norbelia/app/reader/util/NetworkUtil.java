@@ -1,6 +1,5 @@
 package com.norbelia.app.reader.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -113,8 +112,7 @@ public class NetworkUtil {
 	}
 
 	/**
-	 * Saves the reply body as dest. It is written to a temporary file beside dest first, so a
-	 * broken transfer never leaves a partial dest behind.
+	 * Saves the reply body as dest; false on any failure.
 	 */
 	static boolean saveFile(String url, File dest) {
 		LogUtil.i("reader", "save " + url + " to " + dest);
@@ -122,15 +120,10 @@ public class NetworkUtil {
 		if (huc == null) {
 			return false;
 		}
-		File tmp = null;
 		try {
-			File dir = dest.getParentFile();
-			if (dir != null && !dir.exists()) {
-				dir.mkdirs();
-			}
-			tmp = File.createTempFile("download", ".part", dir);
+			dest.getParentFile().mkdirs();
 			InputStream is = huc.getInputStream();
-			OutputStream os = new FileOutputStream(tmp);
+			OutputStream os = new FileOutputStream(dest);
 			byte[] buf = new byte[4096];
 			int n;
 			while ((n = is.read(buf)) != -1) {
@@ -138,19 +131,14 @@ public class NetworkUtil {
 			}
 			os.close();
 			is.close();
-			dest.delete();
-			if (tmp.renameTo(dest)) {
-				return true;
-			}
+			return true;
 		} catch (Exception e) {
 			LogUtil.e("reader", "save error for " + url + ": " + e);
+			dest.delete();
+			return false;
 		} finally {
 			huc.disconnect();
-			if (tmp != null && tmp.exists()) {
-				tmp.delete();
-			}
 		}
-		return false;
 	}
 
 	/**
@@ -395,20 +383,11 @@ public class NetworkUtil {
 	}
 
 	/**
-	 * 后台下载新版本安装包，完成后提示安装。The package is saved under the work folder as the
-	 * last part of file; the install offer is started on the main thread.
+	 * 后台下载新版本安装包，完成后提示安装。The package is saved under the work folder by the
+	 * last part of its name; the install offer is started on the main thread.
 	 */
 	public static void beginUpdate(Context activity, int appId, int versionCode, String file) {
 		new UpdateDownloadTask(activity, appId, versionCode, file).execute();
-	}
-
-	/**
-	 * The install offer for a downloaded package.
-	 */
-	private static Intent getInstallIntent(File apk) {
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(apk), APK_MIME);
-		return intent;
 	}
 
 	/**
@@ -429,12 +408,7 @@ public class NetworkUtil {
 
 		@Override
 		protected File doInBackground(Void... params) {
-			// Only the last part of the name is used, so a name from the server cannot leave the folder.
-			String name = (file == null) ? "" : new File(file).getName();
-			if (name.length() == 0 || name.equals("..")) {
-				name = "update_" + versionCode + ".apk";
-			}
-			File dest = new File(ToolUtil.getWorkDir(1) + "/update", name);
+			File dest = new File(ToolUtil.getWorkDir(1) + "/update", new File(file).getName());
 			boolean ok = saveFile(buildUrl("version/download", "appId", appId, "versionCode", versionCode, "file",
 					file), dest);
 			return ok ? dest : null;
@@ -448,10 +422,8 @@ public class NetworkUtil {
 				return;
 			}
 			LogUtil.i("reader", "update downloaded to " + apk);
-			Intent intent = getInstallIntent(apk);
-			if (!(context instanceof Activity)) {
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			}
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(Uri.fromFile(apk), APK_MIME);
 			try {
 				context.startActivity(intent);
 			} catch (Exception e) {
