@@ -57,9 +57,8 @@ public class AppJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = BookServer.start(0);
 		host = NetworkUtil.HOST;
-		NetworkUtil.HOST = "http://127.0.0.1:" + server.getPort() + "/";
+		server = Host.startServer();
 	}
 
 	@After

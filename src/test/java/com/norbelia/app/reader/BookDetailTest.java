@@ -61,8 +61,7 @@ public class BookDetailTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = BookServer.start(0);
-		NetworkUtil.HOST = "http://127.0.0.1:" + server.getPort() + "/";
+		server = Host.startServer();
 	}
 
 	@After
@@ -81,6 +80,16 @@ public class BookDetailTest {
 	}
 
 	/** The rank tab from the shelf; all = the "all" list (the Shupeng store). */
+	/** Buys and downloads own book 1 from the rank list, then opens the shelf. */
+	private static ShelfActivity shelfWithBookOne() {
+		BookDetailActivity d = detail(rank(shelf(), false), 1);
+		AdUtil.addPoints(d, 1);
+		press(d, R.id.downloadIB);
+		awaitDownloads();
+		press(d, R.id.shelf_button);
+		return Host.follow(ShelfActivity.class);
+	}
+
 	private static RankActivity rank(AActivity from, boolean all) {
 		from.findViewById(R.id.rank_button).performClick();
 		RankActivity rank = waitList(Host.follow(RankActivity.class));
@@ -372,13 +381,7 @@ public class BookDetailTest {
 
 	@Test
 	public void readFromShelfAndFromDetailOpensTheWorkingCopy() throws Exception {
-		ShelfActivity shelf = shelf();
-		BookDetailActivity d = detail(rank(shelf, false), 1); // a txt book, stored blocks reversed
-		AdUtil.addPoints(d, 1);
-		press(d, R.id.downloadIB);
-		awaitDownloads();
-		press(d, R.id.shelf_button);
-		shelf = Host.follow(ShelfActivity.class);
+		ShelfActivity shelf = shelfWithBookOne(); // a txt book, stored blocks reversed
 		GridView grid = (GridView) shelf.findViewById(R.id.bookShelfView);
 		assertEquals(1, ((Book) shelf.mAdapter.getItem(0)).getId());
 
@@ -391,7 +394,7 @@ public class BookDetailTest {
 
 		Host.run(10);
 		menu(grid.getChildAt(1), 0);
-		d = Host.follow(BookDetailActivity.class);
+		BookDetailActivity d = Host.follow(BookDetailActivity.class);
 		assertEquals(1, d.book.getId());
 		press(d, R.id.downloadIB);
 		path = Host.follow(FBReader.class).getIntent().getStringExtra(FBReader.BOOK_PATH);
@@ -404,13 +407,7 @@ public class BookDetailTest {
 
 	@Test
 	public void shelfMenuDeletesOneBookThenAll() {
-		ShelfActivity shelf = shelf();
-		BookDetailActivity d = detail(rank(shelf, false), 1);
-		AdUtil.addPoints(d, 1);
-		press(d, R.id.downloadIB);
-		awaitDownloads();
-		press(d, R.id.shelf_button);
-		shelf = Host.follow(ShelfActivity.class);
+		ShelfActivity shelf = shelfWithBookOne();
 		GridView grid = (GridView) shelf.findViewById(R.id.bookShelfView);
 		assertEquals(2, shelf.mAdapter.getCount());
 

@@ -25,9 +25,8 @@ public class BookServerTest {
 
 	@Before
 	public void start() throws Exception {
-		server = BookServer.start(0);
 		savedHost = NetworkUtil.HOST;
-		NetworkUtil.HOST = "http://127.0.0.1:" + server.getPort() + "/";
+		server = Host.startServer();
 	}
 
 	@After

@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.norbelia.app.reader.server.BookServer;
+import com.norbelia.app.reader.util.NetworkUtil;
+
+import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -33,6 +37,13 @@ public final class Host {
 			run(50);
 		}
 		throw new AssertionError("the app did not start " + cls.getSimpleName());
+	}
+
+	/** Starts the book server replacement and points NetworkUtil.HOST at it. */
+	public static BookServer startServer() throws IOException {
+		BookServer server = BookServer.start(0);
+		NetworkUtil.HOST = "http://127.0.0.1:" + server.getPort() + "/";
+		return server;
 	}
 
 	/** Lets background threads work for a while, then runs what they posted to the main looper. */

@@ -21,8 +21,7 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
-		BookServer server = BookServer.start(0);
-		NetworkUtil.HOST = "http://127.0.0.1:" + server.getPort() + "/";
+		BookServer server = Host.startServer();
 		System.out.println("book server: " + NetworkUtil.HOST);
 		Host.launch(WelcomeActivity.class);
 		System.out.println("WelcomeActivity shown");

@@ -81,9 +81,8 @@ public class MgntPagesTest {
 
 	@Test
 	public void favouriteDownloadButtonQueuesJobThatLeavesQueueWhenDone() throws Exception {
-		BookServer server = BookServer.start(0);
 		String host = NetworkUtil.HOST;
-		NetworkUtil.HOST = "http://127.0.0.1:" + server.getPort() + "/";
+		BookServer server = Host.startServer();
 		try {
 			Book book = new Book();
 			book.setId(1);
