@@ -9,8 +9,8 @@ import com.norbelia.app.reader.util.FileUtil;
 import org.geometerplus.android.fbreader.FBReader;
 
 /**
- * Opens a book in FBReader. FileUtil first copies the book file, and the path it returns goes in
- * the "BookPath" extra. FLAG_ACTIVITY_CLEAR_TOP returns to an existing reader in the task instead
+ * Opens a book in FBReader. A book with server type 1 is opened from the working copy that FileUtil
+ * makes, other books from their own file; the path goes in the "BookPath" extra. FLAG_ACTIVITY_CLEAR_TOP returns to an existing reader in the task instead
  * of stacking another one.
  */
 public class ReadClickListener implements View.OnClickListener {
@@ -24,7 +24,9 @@ public class ReadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String path = FileUtil.copyFile2Work(book, book.getFullFile());
+		String path = book.getFullFile();
+		if (book.getServerType() == 1)
+			path = FileUtil.copyFile2Work(book, path);
 
 		activity
 				.startActivity(new Intent(activity.getApplicationContext(),

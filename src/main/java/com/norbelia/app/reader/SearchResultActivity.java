@@ -112,13 +112,14 @@ public class SearchResultActivity extends AActivity {
 	}
 
 	/**
-	 * Shows the results. The footer must be added before setAdapter, and only when more pages
-	 * exist.
+	 * Shows the results. The footer of an earlier search is removed; it is added again before
+	 * setAdapter, and only when more pages exist.
 	 */
 	public void setListeners() {
 		hideAllLayouts();
 		contentLayout.setVisibility(View.VISIBLE);
 		listLayout.setVisibility(View.VISIBLE);
+		resultList.removeFooterView(footerView);
 		if (searchAdapter.hasMore) {
 			resultList.addFooterView(footerView);
 			footerView

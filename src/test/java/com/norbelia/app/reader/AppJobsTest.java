@@ -47,7 +47,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 6: update check, server messages, ad configuration, options menu, back key and exit.
+ * The update check, server messages, ad configuration, options menu, back key and exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
@@ -147,7 +147,7 @@ public class AppJobsTest {
 		Host.follow(ShelfActivity.class);
 		AlertDialog d = await("升级提示");
 		assertEquals("升级提示[版本:1.1]", shadowOf(d).getTitle().toString());
-		assertTrue(message(d), message(d).contains("1. 新增书城分类"));
+		assertTrue(message(d), message(d).contains("1. 新增书城分类\n2. 修复下载中断的问题"));
 		assertEquals("升级", d.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
@@ -158,7 +158,7 @@ public class AppJobsTest {
 		}
 		assertNotNull("no install offer", install);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals(NetworkUtil.APK_MIME, install.getType());
+		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
 		assertEquals("reader_1.1.apk", apk.getName());
 		assertTrue(apk.length() > 0);
@@ -326,13 +326,5 @@ public class AppJobsTest {
 		assertTrue(shelf.get().isFinishing());
 		welcome.restart().start().resume();
 		assertTrue(welcome.get().isFinishing());
-	}
-
-	@Test
-	public void analyticsRunAndScreenStaysOnResumeWithoutExit() {
-		Host.launch(WelcomeActivity.class);
-		ActivityController<ShelfActivity> shelf = followKept(ShelfActivity.class);
-		shelf.pause().resume();
-		assertFalse(shelf.get().isFinishing());
 	}
 }

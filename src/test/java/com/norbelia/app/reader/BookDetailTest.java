@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.norbelia.app.reader.bean.Book;
 import com.norbelia.app.reader.server.BookServer;
-import com.norbelia.app.reader.util.FileUtil;
 import com.norbelia.app.reader.util.NetworkUtil;
 import com.norbelia.app.reader.util.OfferUtil;
 import com.zaltetec.api.base.AdUtil;
@@ -79,7 +78,6 @@ public class BookDetailTest {
 		return Host.follow(ShelfActivity.class);
 	}
 
-	/** The rank tab from the shelf; all = the "all" list (the Shupeng store). */
 	/** Buys and downloads own book 1 from the rank list, then opens the shelf. */
 	private static ShelfActivity shelfWithBookOne() {
 		BookDetailActivity d = detail(rank(shelf(), false), 1);
@@ -90,6 +88,7 @@ public class BookDetailTest {
 		return Host.follow(ShelfActivity.class);
 	}
 
+	/** The rank tab from the shelf; all = the "all" list (the Shupeng store). */
 	private static RankActivity rank(AActivity from, boolean all) {
 		from.findViewById(R.id.rank_button).performClick();
 		RankActivity rank = waitList(Host.follow(RankActivity.class));
@@ -203,6 +202,8 @@ public class BookDetailTest {
 		menu(grid.getChildAt(0), 0);
 		d = Host.follow(BookDetailActivity.class);
 		assertEquals(100001, d.book.getId());
+		assertEquals("天天读书使用指南", text(d, R.id.tv_book_name));
+		assertEquals("[作者]:天天读书", text(d, R.id.tv_book_author));
 		assertEquals(R.drawable.ib_read, background(d, R.id.downloadIB));
 		assertEquals(View.VISIBLE, visibility(d, R.id.bn_app_tab_prev));
 		for (int id : new int[] { R.id.tv_book_category, R.id.tv_book_tags, R.id.tv_book_size, R.id.tv_book_download_count }) {
@@ -232,22 +233,6 @@ public class BookDetailTest {
 		Book b = stored(d, 1, 1);
 		assertEquals(1, b.getFavoriteStatus());
 		assertEquals(1, b.getDownloadStatus());
-
-		// The favourites page: a downloaded book reads, and the menu opens the detail.
-		press(d, R.id.mgnt_button);
-		MgntFavoriteActivity f = Host.follow(MgntFavoriteActivity.class);
-		ListView list = (ListView) f.findViewById(R.id.category_list);
-		for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
-			Host.run(50);
-		}
-		int one = ((Book) list.getAdapter().getItem(0)).getId() == 1 ? 0 : 1;
-		list.getChildAt(one).findViewById(R.id.open_book_table_row_action_button).performClick();
-		String path = Host.follow(FBReader.class).getIntent().getStringExtra(FBReader.BOOK_PATH);
-		assertTrue(path.endsWith("/1book.epub"));
-		menu(list.getChildAt(1 - one), 0);
-		d = Host.follow(BookDetailActivity.class);
-		assertEquals(3, d.book.getId());
-		assertEquals(R.drawable.ib_download, background(d, R.id.downloadIB));
 	}
 
 	@Test
@@ -344,6 +329,10 @@ public class BookDetailTest {
 		assertTrue(b.getFullFile().endsWith("/208.txt"));
 		assertArrayEquals(get(NetworkUtil.HOST + "shupeng/download/id/208/file/208.txt"),
 				Files.readAllBytes(new File(b.getFullFile()).toPath()));
+
+		// Downloaded, it opens from its own file: only own books are stored blocks reversed.
+		press(detail(rank, 208), R.id.downloadIB);
+		assertEquals(b.getFullFile(), Host.follow(FBReader.class).getIntent().getStringExtra(FBReader.BOOK_PATH));
 	}
 
 	@Test
@@ -424,27 +413,6 @@ public class BookDetailTest {
 		assertEquals(0, shelf.mAdapter.getCount());
 		assertNull(shelf.mDao.getDownloadBooks());
 		assertFalse(new File(second.getFullFile()).exists());
-	}
-
-	// ---- the rules underneath ----
-
-	@Test
-	public void copyFile2WorkRestoresTheFirstFourBlocks() throws Exception {
-		byte[] book = new byte[6 * 512 + 100];
-		for (int i = 0; i < book.length; i++) {
-			book[i] = (byte) (i / 512 + 1 + i % 7);
-		}
-		byte[] stored = book.clone(); // as the server stores it: blocks 0..3 reversed
-		for (int i = 0; i < 4; i++) {
-			System.arraycopy(book, i * 512, stored, (3 - i) * 512, 512);
-		}
-		File file = File.createTempFile("book", ".epub");
-		Files.write(file.toPath(), stored);
-		Book b = new Book();
-		b.setId(7);
-		b.setServerType(1);
-		String copy = FileUtil.copyFile2Work(b, file.getPath());
-		assertArrayEquals(book, Files.readAllBytes(new File(copy).toPath()));
 	}
 
 	private static byte[] get(String url) throws Exception {

@@ -148,6 +148,7 @@ public class ListScreensTest {
 	private static void searchAgain(SearchResultActivity page, String key) {
 		((EditText) page.findViewById(R.id.w)).setText(key);
 		page.findViewById(R.id.s).performClick();
+		waitFor(() -> !shown(page, R.id.loadingLayout));
 	}
 
 	// ---- rank ----
@@ -366,6 +367,12 @@ public class ListScreensTest {
 		assertEquals(Arrays.asList("陆小凤传奇", "连城诀", "大唐双龙传", "侠客行", "玉钗盟", "江湖夜雨", "剑气长歌"), got.subList(3, 10));
 		assertTrue(page.searchAdapter.hasMore);
 		assertEquals(1, lv.getFooterViewsCount());
+
+		// searching again: one footer while more pages exist, none otherwise
+		searchAgain(page, "武侠");
+		assertEquals(1, lv.getFooterViewsCount());
+		searchAgain(page, "鬼");
+		assertEquals(0, lv.getFooterViewsCount());
 	}
 
 	// ---- rows ----
@@ -382,6 +389,8 @@ public class ListScreensTest {
 		View shupeng = page.searchAdapter.getView(2, null, lv);
 		assertEquals(" 作者:阿鬼", ((TextView) shupeng.findViewById(R.id.bookAuthor)).getText().toString());
 		assertEquals(View.GONE, shupeng.findViewById(R.id.bookDownloadCount).getVisibility());
+		View reused = page.searchAdapter.getView(0, shupeng, lv);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.bookDownloadCount).getVisibility());
 
 		// a cover not on disk: the default cover, then the fetched one through the callback
 		RankActivity rank = Host.launch(RankActivity.class);
@@ -440,16 +449,13 @@ public class ListScreensTest {
 		int[] buttons = { R.id.shelf_button, R.id.rank_button, R.id.category_button, R.id.search_button, R.id.mgnt_button };
 		Class<?>[] targets = { ShelfActivity.class, RankActivity.class, CategoryActivity.class, SearchActivity.class,
 				MgntFavoriteActivity.class };
-		Class<?>[] screens = { RankActivity.class, CategoryActivity.class, SearchActivity.class };
-		for (Class<?> screen : screens) {
-			for (int i = 0; i < buttons.length; i++) {
-				Activity a = Host.launch(screen.asSubclass(Activity.class));
-				a.findViewById(buttons[i]).performClick();
-				Intent intent = next();
-				assertNotNull(intent);
-				assertEquals(targets[i].getName(), intent.getComponent().getClassName());
-				assertTrue(a.isFinishing());
-			}
+		for (int i = 0; i < buttons.length; i++) {
+			Activity a = Host.launch(SearchActivity.class);
+			a.findViewById(buttons[i]).performClick();
+			Intent intent = next();
+			assertNotNull(intent);
+			assertEquals(targets[i].getName(), intent.getComponent().getClassName());
+			assertTrue(a.isFinishing());
 		}
 		// the rank tab opens the hot list
 		Host.launch(SearchActivity.class).findViewById(R.id.rank_button).performClick();

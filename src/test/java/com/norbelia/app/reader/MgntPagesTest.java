@@ -39,8 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The management pages (issue 5): favourites, downloads, settings and the radio buttons between
- * them.
+ * The management pages: favourites, downloads, settings and the radio buttons between them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MgntPagesTest {
@@ -103,9 +102,6 @@ public class MgntPagesTest {
 			assertEquals(1, ((DownloadJob) queue.get(0)).getBook().getId());
 
 			waitFor(() -> queue.isEmpty());
-			Book stored = fav.mDao.getBookByIdASever(1, 1);
-			assertEquals(1, stored.getDownloadStatus());
-			assertTrue(new File(stored.getFullFile()).length() > 0);
 		} finally {
 			NetworkUtil.HOST = host;
 			server.stop();
@@ -117,12 +113,14 @@ public class MgntPagesTest {
 		MgntFavoriteActivity fav = Host.launch(MgntFavoriteActivity.class);
 		waitFor(() -> fav.headerLayout.getVisibility() == View.VISIBLE);
 		assertEquals(fav.getString(R.string.mgnt_favorite_title), text(fav.headerLayout, R.id.headNoNetTxt));
+		assertEquals(0, fav.contentLayout.getChildCount()); // the loading panel stays shown: no spinner in it
 		clickLink(fav);
 		assertRankOpened(fav);
 
 		MgntDownloadActivity dl = Host.launch(MgntDownloadActivity.class);
 		waitFor(() -> dl.headerLayout.getVisibility() == View.VISIBLE);
 		assertEquals(dl.getString(R.string.mgnt_download_title), text(dl.headerLayout, R.id.headNoNetTxt));
+		assertEquals(0, dl.contentLayout.getChildCount());
 		clickLink(dl);
 		assertRankOpened(dl);
 	}

@@ -184,6 +184,7 @@ public class SearchListAdapter extends BaseAdapter {
 	// The download count is shown only for server type 1. For any other type the view is hidden.
 	if (book.getServerType() == 1) {
 	    holder.downloadCountView.setText("下载:" + book.getDownloadCount());
+	    holder.downloadCountView.setVisibility(0);
 	} else
 	    holder.downloadCountView.setVisibility(8);
 

@@ -43,7 +43,7 @@ public class NetworkUtil {
 	private static final int TIMEOUT = 15000;
 
 	/** 安装包的 MIME 类型 */
-	public static final String APK_MIME = "application/vnd.android.package-archive";
+	private static final String APK_MIME = "application/vnd.android.package-archive";
 
 	/**
 	 * Builds HOST + path + "/key/value" for each pair; pairs holds keys and values in turn.
