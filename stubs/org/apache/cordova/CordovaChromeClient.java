@@ -1,6 +1,5 @@
 /*
- * Stand-in for Cordova 2.x's CordovaChromeClient: a plain WebChromeClient that keeps the
- * CordovaInterface it was made with.
+ * Stand-in for Cordova 2.x's CordovaChromeClient: a plain WebChromeClient.
  */
 package org.apache.cordova;
 
@@ -10,9 +9,6 @@ import org.apache.cordova.api.CordovaInterface;
 
 public class CordovaChromeClient extends WebChromeClient {
 
-	protected final CordovaInterface cordova;
-
 	public CordovaChromeClient(CordovaInterface cordova) {
-		this.cordova = cordova;
 	}
 }

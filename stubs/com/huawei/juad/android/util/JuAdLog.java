@@ -10,12 +10,4 @@ public class JuAdLog {
 	public static void v(String tag, String msg) {
 		Log.v(tag, msg);
 	}
-
-	public static void d(String tag, String msg) {
-		Log.d(tag, msg);
-	}
-
-	public static void e(String tag, String msg) {
-		Log.e(tag, msg);
-	}
 }

@@ -873,6 +873,9 @@ public final class R {
         public static final int please_input_search_key=0x7f070088;
         public static final int setting_link_string=0x7f070089;
         public static final int wifi_info=0x7f07008a;
+        public static final int delete_all=0x7f07008b;
+        public static final int cate_tag_recommend=0x7f07008c;
+        public static final int cate_tag_hot=0x7f07008d;
     }
     public static final class style {
         public static final int app_global_theme=0x7f080000;

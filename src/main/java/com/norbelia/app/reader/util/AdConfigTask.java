@@ -27,8 +27,6 @@ public class AdConfigTask extends AsyncTask<Void, Void, NetConfig> {
 
 	@Override
 	protected void onPostExecute(NetConfig config) {
-		if (adConfig.listener != null) {
-			adConfig.listener.onGetConfig(config);
-		}
+		adConfig.listener.onGetConfig(config);
 	}
 }

@@ -12,7 +12,7 @@ import java.io.File;
  * Runs on ImageLoader's pool. It fetches the cover into the file ImageLoader.loadImage looks
  * for (the stored fullIcon, else <workDir>/<getDir(id)>/<icon> for server type 1 and .../1.ddd
  * for server type 2), decodes it, records it as the book's fullIcon and sends the bitmap through
- * the handler. Nothing is sent when the cover cannot be had.
+ * the handler. Nothing is sent when the download fails.
  */
 public class IconLoadTask implements Runnable {
 
@@ -33,7 +33,7 @@ public class IconLoadTask implements Runnable {
 			return new File(book.getFullIcon());
 		}
 		String dir = ToolUtil.getWorkDir(book.getServerType()) + ImageLoader.getDir(book.getId()) + "/";
-		if (book.getServerType() == 1 && book.getIcon() != null && book.getIcon().length() > 0) {
+		if (book.getServerType() == 1) {
 			return new File(dir, book.getIcon());
 		} else if (book.getServerType() == 2) {
 			return new File(dir, "1.ddd");
@@ -43,19 +43,11 @@ public class IconLoadTask implements Runnable {
 
 	public void run() {
 		File file = getIconFile(book);
-		if (file == null) {
-			LogUtil.w("reader", "no cover file for book " + book.getId());
-			return;
-		}
 		if (!file.exists() && !NetworkUtil.getCover(book, file)) {
 			LogUtil.w("reader", "cover of book " + book.getId() + " not loaded");
 			return;
 		}
 		Bitmap bitmap = BitmapUtil.getBitmap(file.getAbsolutePath(), 120, 120, 140);
-		if (bitmap == null) {
-			LogUtil.w("reader", "cover " + file + " cannot be decoded");
-			return;
-		}
 		book.setFullIcon(file.getAbsolutePath());
 		handler.sendMessage(handler.obtainMessage(ImageLoadHandler.LOADED, bitmap));
 	}

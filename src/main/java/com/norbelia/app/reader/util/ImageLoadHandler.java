@@ -25,7 +25,7 @@ public class ImageLoadHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == LOADED && callback != null) {
+		if (msg.what == LOADED) {
 			callback.imageLoaded((Bitmap) msg.obj);
 		}
 	}

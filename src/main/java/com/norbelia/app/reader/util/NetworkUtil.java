@@ -265,9 +265,6 @@ public class NetworkUtil {
 	 * Books of the own server by id (server type 1); empty on failure.
 	 */
 	public static List getBooks(ArrayList ids) {
-		if (ids == null || ids.size() == 0) {
-			return new ArrayList();
-		}
 		return parseBooks(getText(buildUrl("book/list", "ids", joinIds(ids))), 1);
 	}
 
@@ -275,9 +272,6 @@ public class NetworkUtil {
 	 * Shupeng books by id (server type 2); empty on failure.
 	 */
 	public static List getBooksShupeng(ArrayList ids) {
-		if (ids == null || ids.size() == 0) {
-			return new ArrayList();
-		}
 		return parseBooks(getText(buildUrl("shupeng/list", "ids", joinIds(ids))), 2);
 	}
 
@@ -424,12 +418,7 @@ public class NetworkUtil {
 			LogUtil.i("reader", "update downloaded to " + apk);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(apk), APK_MIME);
-			try {
-				context.startActivity(intent);
-			} catch (Exception e) {
-				LogUtil.e("reader", "cannot offer the install: " + e);
-				ToastUtil.bottom("无法打开安装程序：" + apk.getAbsolutePath(), context);
-			}
+			context.startActivity(intent);
 		}
 	}
 }

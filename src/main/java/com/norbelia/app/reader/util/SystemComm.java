@@ -15,9 +15,6 @@ public class SystemComm {
 	 * A number written there comes back as an Integer.
 	 */
 	public static Object getMetaValue(Context context, String name) {
-		if (context == null || name == null) {
-			return null;
-		}
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);

@@ -51,9 +51,7 @@ public class Update implements Listener {
 
 		@Override
 		protected void onPostExecute(Version version) {
-			if (update.listener != null) {
-				update.listener.onUpdate(version);
-			}
+			update.listener.onUpdate(version);
 		}
 	}
 }
