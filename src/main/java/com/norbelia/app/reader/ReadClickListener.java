@@ -10,8 +10,9 @@ import org.geometerplus.android.fbreader.FBReader;
 
 /**
  * Opens a book in FBReader. A book with server type 1 is opened from the working copy that FileUtil
- * makes, other books from their own file; the path goes in the "BookPath" extra. FLAG_ACTIVITY_CLEAR_TOP returns to an existing reader in the task instead
- * of stacking another one.
+ * makes, other books from their own file; the path goes in the "BookPath" extra.
+ * FLAG_ACTIVITY_CLEAR_TOP returns to an existing reader in the task instead of stacking another
+ * one.
  */
 public class ReadClickListener implements View.OnClickListener {
 	private AActivity activity;
