@@ -28,7 +28,7 @@ final class CategoryTabClickListener implements View.OnClickListener{
 		
 		TextView tv = (TextView) v.findViewWithTag("tv");
 		ImageView iv = (ImageView) v.findViewWithTag("iv2");		
-		v.setBackgroundResource(2131099652);
+		v.setBackgroundResource(R.color.blue);
 		tv.setTextColor(v.getResources().getColor(R.color.cwhite));
 		iv.setImageResource(R.drawable.category_arrow);
 		Intent intent = new Intent();

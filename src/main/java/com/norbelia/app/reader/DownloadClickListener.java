@@ -89,7 +89,7 @@ public class DownloadClickListener implements View.OnClickListener{
 							// Copied onto oldBook because oldBook is the object handed to
 							// downLoadbook.
 							oldBook.setSpendPoint(book.isSpendPoint());
-							activity.mDao.updateBook(book.getbId(), "downloadStatus", "-1");
+							activity.mDao.updateBook(oldBook.getbId(), "downloadStatus", "-1");
 							ToastUtil.center(activity.getString(R.string.downloading), activity.getApplicationContext());
 							
 							ToolUtil.downLoadbook(activity, activity.mDao, oldBook);

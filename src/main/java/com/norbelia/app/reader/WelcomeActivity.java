@@ -15,6 +15,7 @@ import com.norbelia.app.reader.util.ImageLoader;
 import com.norbelia.app.reader.util.LogUtil;
 import com.norbelia.app.reader.util.ToolUtil;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ public class WelcomeActivity extends Activity implements Constant {
 	 * Copies one bundled book from the assets folder "<id>/". The icon keeps its own name, and
 	 * 1.spt to 20.spt are appended in order into 1.epub. Each block catches its own exceptions, so
 	 * a failed icon copy does not stop the book copy. Returns the target directory, which ends in
-	 * "/".
+	 * "/", or null when the book file could not be written whole.
 	 */
 	final String copyBookAssets(int id,String ePubFileName){
 		String to_dir=ToolUtil.getWorkDir(1)+ImageLoader.getDir(id)+"/";
@@ -38,11 +39,10 @@ public class WelcomeActivity extends Activity implements Constant {
         if(!dir.exists()){
             dir.mkdirs();
         }
-        try {
-        	File toFile=new File(dir, ePubFileName);
-        	FileOutputStream out = new FileOutputStream(toFile);
-        	String from_path=id+"/"+ePubFileName;
-        	InputStream input = getResources().getAssets().open(from_path);
+        File iconFile=new File(dir, ePubFileName);
+        String icon_path=id+"/"+ePubFileName;
+        try (FileOutputStream out = new FileOutputStream(iconFile);
+        		InputStream input = getResources().getAssets().open(icon_path)) {
         	int length = 0;
             try {
                 length = input.available();
@@ -50,37 +50,32 @@ public class WelcomeActivity extends Activity implements Constant {
             }
             byte b[] = new byte[length];
             try {
-            	input.read(b);
+            	new DataInputStream(input).readFully(b);
             } catch (Exception e) {
             }
             out.write(b);
-            input.close();
-            out.close();
         }catch(Exception ex){
             ex.printStackTrace();
         }
-        try {
-        	File toFile=new File(dir, "1.epub");
-        	FileOutputStream out = new FileOutputStream(toFile);
+        File toFile=new File(dir, "1.epub");
+        try (FileOutputStream out = new FileOutputStream(toFile)) {
         	// the book is stored in assets as 20 parts that are joined into one file
         	for(int i=1;i<21;i++){
         		String from_path=id+"/"+i+".spt";
-	        	InputStream input = getResources().getAssets().open(from_path);
-	        	int length = 0;
-	            try {
-	                length = input.available();
-	            } catch (Exception e) {
-	            }
-	            byte b[] = new byte[length];
-	            try {
-	            	input.read(b);
-	            } catch (Exception e) {
-	            }
-	            out.write(b);
-	            input.close();
+	        	try (InputStream input = getResources().getAssets().open(from_path)) {
+		        	int length = 0;
+		            try {
+		                length = input.available();
+		            } catch (Exception e) {
+		            }
+		            byte b[] = new byte[length];
+		            new DataInputStream(input).readFully(b);
+		            out.write(b);
+	        	}
         	}
-            out.close();
         }catch(Exception ex){
+            ex.printStackTrace();
+            return null;
         }
 		return to_dir;
 	}
@@ -101,6 +96,9 @@ public class WelcomeActivity extends Activity implements Constant {
 						LogUtil.i("reader", "addInnerBook, id=" + id + ",book=" + book);
 						if (book == null || book.getDownloadStatus() != 1) {
 							String dir = activity.copyBookAssets(id, iconName);
+							if (dir == null) {
+								continue;
+							}
 							if (book == null) {
 								Book newBook = new Book();
 								newBook.setId(id);

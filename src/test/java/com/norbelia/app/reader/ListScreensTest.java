@@ -29,12 +29,19 @@ import com.norbelia.app.reader.adapter.SearchListAdapter;
 import com.norbelia.app.reader.bean.Book;
 import com.norbelia.app.reader.bean.BookCategory;
 import com.norbelia.app.reader.server.BookServer;
+import com.norbelia.app.reader.util.ImageLoader;
 import com.norbelia.app.reader.util.NetworkUtil;
+import com.norbelia.app.reader.util.ToolUtil;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -183,7 +190,15 @@ public class ListScreensTest {
 		ListView lv = loaded(rank, R.id.result_list);
 		assertEquals(10, rank.adapter.getCount());
 		assertEquals(1, lv.getFooterViewsCount());
-		more(lv, rank.progressBar);
+		// the list keeps its page until the UI thread takes the next one
+		lv.getAdapter().getView(10, null, lv).performClick();
+		try {
+			Thread.sleep(1500);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		assertEquals(10, rank.adapter.getCount());
+		waitFor(() -> rank.progressBar.getVisibility() == View.GONE);
 		assertEquals(Arrays.asList("午夜鬼话", "微风细雨", "两性心理学", "荒古剑尊"), names(rank.adapter));
 		assertEquals(0, lv.getFooterViewsCount());
 	}
@@ -257,6 +272,7 @@ public class ListScreensTest {
 		assertEquals(View.VISIBLE, cell.findViewById(R.id.cate_rec).getVisibility());
 		View shupeng = grid.getAdapter().getView(1, null, grid);
 		assertEquals(View.GONE, shupeng.findViewById(R.id.cate_rec).getVisibility());
+		assertEquals(View.GONE, grid.getAdapter().getView(1, cell, grid).findViewById(R.id.cate_rec).getVisibility());
 
 		grid.performItemClick(shupeng, 1, 1);
 		CategoryResultActivity result = Host.follow(CategoryResultActivity.class);
@@ -367,6 +383,10 @@ public class ListScreensTest {
 		assertEquals(Arrays.asList("陆小凤传奇", "连城诀", "大唐双龙传", "侠客行", "玉钗盟", "江湖夜雨", "剑气长歌"), got.subList(3, 10));
 		assertTrue(page.searchAdapter.hasMore);
 		assertEquals(1, lv.getFooterViewsCount());
+		// the next Shupeng page goes on after the gap
+		more(lv, page.progressBar);
+		assertEquals(Arrays.asList("侠客行歌"), names(page.searchAdapter));
+		assertEquals(0, lv.getFooterViewsCount());
 
 		// searching again: one footer while more pages exist, none otherwise
 		searchAgain(page, "武侠");
@@ -378,7 +398,7 @@ public class ListScreensTest {
 	// ---- rows ----
 
 	@Test
-	public void rowsShowCoverTitleAuthorSizeAndOwnDownloadCount() {
+	public void rowsShowCoverTitleAuthorSizeAndOwnDownloadCount() throws Exception {
 		SearchResultActivity page = searchFor("鬼");
 		ListView lv = loaded(page, R.id.result_list);
 		View own = page.searchAdapter.getView(0, null, lv);
@@ -401,6 +421,13 @@ public class ListScreensTest {
 		// now on disk: at once
 		ImageView again = (ImageView) rank.adapter.getView(9, null, ranks).findViewById(R.id.bookImage);
 		assertTrue(description(again).contains("/1-30000/8/8.png"));
+		// a cover already of the row's size is shown as decoded
+		Book first = (Book) rank.adapter.getItem(0);
+		File icon = new File(ToolUtil.getWorkDir(1) + ImageLoader.getDir(first.getId()), first.getIcon());
+		icon.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(120, 140, BufferedImage.TYPE_INT_RGB), "png", icon);
+		ImageView exact = (ImageView) rank.adapter.getView(0, null, ranks).findViewById(R.id.bookImage);
+		assertFalse(((BitmapDrawable) exact.getDrawable()).getBitmap().isRecycled());
 	}
 
 	private static String description(ImageView view) {

@@ -58,11 +58,15 @@ final class CategoryChildAdapter extends BaseAdapter
       convertView = LayoutInflater.from(this.adapter.context).inflate(2130903064, null);
     TextView nameView = (TextView)convertView.findViewById(2131361946);
     BookCategory category = (BookCategory)((BookCategory)this.adapter.mCategories.get(this.groupPosition)).getChildList().get(position);
-    // The marker views are made visible for cateType 1 and for hotType 2.
+    // The marker views are made visible for cateType 1 and for hotType 2, and hidden otherwise.
     if (category.getCateType() == 1)
       convertView.findViewById(2131361947).setVisibility(0);
+    else
+      convertView.findViewById(2131361947).setVisibility(8);
     if (category.getHotType() == 2)
       convertView.findViewById(2131361948).setVisibility(0);
+    else
+      convertView.findViewById(2131361948).setVisibility(8);
     nameView.setText("· " + category.getName());
     return convertView;
   }

@@ -55,11 +55,12 @@ public class SearchListAdapter extends BaseAdapter {
 	    if (extraBooks != null)
 		books.addAll(extraBooks);
 
-	    // Set back to 10 so the hasMore test compares the combined count against a full page.
-	    pageSize = 10;
-	    bookCount = books.size();
+	    // pageSize stays the gap, so the next page of source 2 starts where this one ended.
+	    // hasMore then compares what source 2 gave against the gap, which is the same as
+	    // comparing the combined count against a full page.
+	    bookCount = books.size() - bookCount;
 	}
-	// hasMore is true only when at least a full page of 10 arrived. A short page ends paging.
+	// hasMore is true only when at least a full page of pageSize arrived. A short page ends paging.
 	if (bookCount < pageSize)
 	    hasMore = false;
 	else
@@ -94,19 +95,16 @@ public class SearchListAdapter extends BaseAdapter {
 		List fetchedBooks;
 		if (sourceType == 1)
 		    fetchedBooks = NetworkUtil.getBooks(missingIds);
-		else {
+		else
 		    fetchedBooks = NetworkUtil.getBooksShupeng(missingIds);
-		    // For source 2 the fetched list itself becomes the result. The loop below then appends
-		    // any cached books to it.
-		    result = fetchedBooks;
-		}
 		if ((fetchedBooks != null) && (fetchedBooks.size() > 0)) {
 		    for (int j = 0; j < fetchedBooks.size(); j++) {
 			Book fetchedBook = (Book) fetchedBooks.get(j);
-			// Only source 1 books are written to mHashMap. This method never writes to
-			// mHashMapShupeng.
+			// Each source has its own cache, which the loop below reads.
 			if (sourceType == 1)
 			    activity.mHashMap.put(fetchedBook.getId(), fetchedBook);
+			else
+			    activity.mHashMapShupeng.put(fetchedBook.getId(), fetchedBook);
 		    }
 		}
 	    }
@@ -166,6 +164,8 @@ public class SearchListAdapter extends BaseAdapter {
 	LogUtil.i("reader", "search list, postion=" + position + " book0=" + book);
 
 	ImageView coverView = holder.coverView;
+	// The tag lets a late cover for the row's earlier book be told apart.
+	coverView.setTag(book);
 	// When ImageLoader returns null, a bundled bitmap is shown instead.
 	Bitmap bitmap = ImageLoader.loadImage(book, new SearchImageLoaderCallback(coverView));
 	if (bitmap == null)
@@ -201,24 +201,28 @@ public class SearchListAdapter extends BaseAdapter {
     }
 
     /**
-     * Advances one page and replaces books with that page alone. The source 2 top-up follows the
-     * same rules as the constructor.
+     * Advances one page and replaces books with that page alone, on the UI thread, where the list
+     * reads it. The source 2 top-up follows the same rules as the constructor.
      */
     public void loadMoreData() {
 	this.page = (1 + this.page);
-	this.books = fetchBooks(this.source, this.kind, this.query, this.page, this.pageSize);
-	this.bookCount = this.books.size();
+	final List pageBooks = fetchBooks(this.source, this.kind, this.query, this.page, this.pageSize);
+	this.bookCount = pageBooks.size();
 	if (("search".equals(this.kind)) && (this.source == 1) && (this.bookCount < this.pageSize)) {
 	    this.source = 2;
 	    this.page = 1;
 	    this.pageSize = (10 - this.bookCount);
 	    List extraBooks = fetchBooks(this.source, this.kind, this.query, this.page, this.pageSize);
 	    if (extraBooks != null)
-		this.books.addAll(extraBooks);
+		pageBooks.addAll(extraBooks);
 
-	    this.pageSize = 10;
-	    this.bookCount = this.books.size();
+	    this.bookCount = pageBooks.size() - this.bookCount;
 	}
+	this.activity.runOnUiThread(new Runnable() {
+	    public void run() {
+		books = pageBooks;
+	    }
+	});
 	if (this.bookCount < this.pageSize) {
 	    this.hasMore = false;
 	} else

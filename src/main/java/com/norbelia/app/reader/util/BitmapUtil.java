@@ -87,8 +87,11 @@ public class BitmapUtil {
 		if (bmp != null) {
 			if (needWidth != 0 && needHeight != 0) {
 				Bitmap bitmapTemp = Bitmap.createScaledBitmap(bmp, needWidth, needHeight, false);
-				// Frees the subsampled bitmap so only the scaled copy stays in memory.
-				bmp.recycle();
+				// Frees the subsampled bitmap so only the scaled copy stays in memory. A bitmap
+				// already of the needed size comes back as itself and is kept.
+				if (bitmapTemp != bmp) {
+					bmp.recycle();
+				}
 				bmp = bitmapTemp;
 			}
 		}

@@ -13,6 +13,7 @@ import com.norbelia.app.reader.bean.DownloadFormat;
 import com.norbelia.app.reader.bean.NetMessage;
 import com.norbelia.app.reader.constants.Constant;
 
+import java.io.DataInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
@@ -93,7 +94,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				buffer = new byte[length];
 				
 				try {
-					inputStream.read(buffer);
+					new DataInputStream(inputStream).readFully(buffer);
 				} catch (Exception e) {
 				}
 				
@@ -119,14 +120,14 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Rewrites dt.data from assets on every call, whether or not it already exists.
+	 * Rewrites dt.data from assets on every call, whether or not it already exists, then opens it
+	 * and migrates it, since the copy is always in the old form.
 	 */
 	public void createDatabase() {
-		if (!databaseExists()) {
-			database = getReadableDatabase();
-		}
-
 		copyDatabaseFromAssets();
+		database = SQLiteDatabase.openDatabase(context.getFileStreamPath("dt.data").getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		onUpgrade(database, 2, 3);
 	}
 
 	public Cursor getBook(int bid) {
@@ -244,8 +245,8 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Called from openDatabase until the "update" preference is 1. It adds tbl_message if missing,
-	 * then rebuilds tbl_book with the extra columns.
+	 * Called from openDatabase until the "update" preference is 1, and from createDatabase. It adds
+	 * tbl_message if missing, then rebuilds tbl_book with the extra columns.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -295,10 +296,11 @@ public class DbHelper extends SQLiteOpenHelper {
 				+ "extStr3  varchar(1024));";
 		db.execSQL(sql_book);
 
-		// Only the 18 original columns are copied. bid is not listed, so rows get fresh bid
-		// values. The new columns are NULL, and serverType takes its default of 1.
-		db.execSQL("INSERT INTO tbl_book(id,name,author,category,status,brief,size,file,timedate,priority,user,icon,fullFile,fullIcon,points,downloadCount,favoriteStatus,downloadStatus)"
-				+ " SELECT id,name,author,category,status,brief,size,file,timedate,priority,user,icon,fullFile,fullIcon,points,downloadCount,favoriteStatus,downloadStatus"
+		// The 18 original columns are copied, and each row keeps its rowid as bid, so the links
+		// keyed by bid stay with their books. The new columns are NULL, and serverType takes its
+		// default of 1.
+		db.execSQL("INSERT INTO tbl_book(bid,id,name,author,category,status,brief,size,file,timedate,priority,user,icon,fullFile,fullIcon,points,downloadCount,favoriteStatus,downloadStatus)"
+				+ " SELECT rowid,id,name,author,category,status,brief,size,file,timedate,priority,user,icon,fullFile,fullIcon,points,downloadCount,favoriteStatus,downloadStatus"
 				+ " FROM __temp__tbl_book;");
 
 		db.execSQL("DROP TABLE __temp__tbl_book;");

@@ -84,10 +84,10 @@ public class DownloadJob {
 	/** 设置已下载字节大小 */
 	public void setDownloadedSize(int downloadedSize) {
 		this.downloadedSize = downloadedSize;
-		// An unset total of 0 is replaced by 1 so the division cannot throw. Otherwise e.g. 512 of
-		// 2048 bytes gives 25.
-		if (totalSize == 0) {
-			totalSize = 1;
+		// An unknown total (0, or -1 with no content length) leaves the progress as it is.
+		// Otherwise e.g. 512 of 2048 bytes gives 25.
+		if (totalSize <= 0) {
+			return;
 		}
 		this.progress = this.downloadedSize * 100 / totalSize;
 	}

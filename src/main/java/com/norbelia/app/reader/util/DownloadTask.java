@@ -105,6 +105,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 				}
 				fos.flush();
 				fos.close();
+				is.close();
 
 				succeeded = true;
 			}
@@ -264,6 +265,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 						}
 						fos.flush();
 						fos.close();
+						is.close();
 
 						succeeded = true;
 					}
@@ -315,6 +317,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 						if (extName != null && ("txt".equalsIgnoreCase(extName) || "zip".equalsIgnoreCase(extName))) {
 							book.setFile(realFile);
 						} else {
+							is.close();
 							continue;
 						}
 
@@ -359,6 +362,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 							}
 							fos.flush();
 							fos.close();
+							is.close();
 
 							// Conversion runs after the stream is closed. The returned name
 							// replaces book.file in memory and in the dao before fullFile is built
