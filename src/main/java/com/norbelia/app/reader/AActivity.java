@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -47,24 +48,24 @@ public abstract class AActivity extends Activity
   public HashMap mHashMap = null;
   public HashMap mHashMapShupeng = null;
   public List mShupengCategoryList = null;
-  private Button firstTabButton = null;
-  private Button thirdTabButton = null;
-  private Button secondTabButton = null;
-  private Button fourthTabButton = null;
-  private Button fifthTabButton = null;
+  private Button shelfButton = null;
+  private Button categoryButton = null;
+  private Button rankButton = null;
+  private Button searchButton = null;
+  private Button mgntButton = null;
   private int appId = 0;
   protected int currentVersionCode = 0;
   Handler handler = new UpdateMessageHandler(this);
 
-  protected final void openBookDetail(int paramInt, Book paramBook)
+  protected final void openBookDetail(int type, Book book)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this, BookDetailActivity.class);
-    localIntent.putExtra("type", paramInt);
-    Bundle localBundle = new Bundle();
-    localBundle.putSerializable("book", paramBook);
-    localIntent.putExtras(localBundle);
-    startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(this, BookDetailActivity.class);
+    intent.putExtra("type", type);
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("book", book);
+    intent.putExtras(bundle);
+    startActivity(intent);
   }
 
   /**
@@ -72,78 +73,77 @@ public abstract class AActivity extends Activity
    * and layout and mark no button. Tab 2 keeps the default title. Tabs 6 and 7 leave the title bar
    * as it was.
    */
-  protected final void showTabContent(int paramInt, boolean paramBoolean)
+  protected final void showTabContent(int tab, boolean detail)
   {
-    String str = getResources().getString(2131165258);
-    int i = 2130903054;
-    switch (paramInt)
+    String title = getResources().getString(R.string.menu_tab_shelf);
+    int layout = R.layout.book_shelf;
+    switch (tab)
     {
-    case 1:
-      this.firstTabButton.setBackgroundResource(2130837623);
-      str = getResources().getString(2131165258);
-      this.titleBar.setVisibility(8);
-      i = 2130903054;
+    case CONSTANT_MENU_SHELF:
+      this.shelfButton.setBackgroundResource(R.drawable.icon_menu_shelf);
+      title = getResources().getString(R.string.menu_tab_shelf);
+      this.titleBar.setVisibility(View.GONE);
+      layout = R.layout.book_shelf;
       break;
-    case 2:
-      this.secondTabButton.setBackgroundResource(2130837619);
-      this.titleBar.setVisibility(8);
-      i = 2130903102;
+    case CONSTANT_MENU_RANK:
+      this.rankButton.setBackgroundResource(R.drawable.icon_menu_rank);
+      this.titleBar.setVisibility(View.GONE);
+      layout = R.layout.rank;
       break;
-    case 3:
-      this.thirdTabButton.setBackgroundResource(2130837613);
-      str = getResources().getString(2131165260);
-      i = 2130903061;
-      this.titleBar.setVisibility(8);
+    case CONSTANT_MENU_CATEGORY:
+      this.categoryButton.setBackgroundResource(R.drawable.icon_menu_category);
+      title = getResources().getString(R.string.menu_tab_category);
+      layout = R.layout.category;
+      this.titleBar.setVisibility(View.GONE);
       break;
-    case 4:
-      this.fourthTabButton.setBackgroundResource(2130837621);
-      str = getResources().getString(2131165262);
-      i = 2130903107;
-      this.titleBar.setVisibility(8);
+    case CONSTANT_MENU_SEARCH:
+      this.searchButton.setBackgroundResource(R.drawable.icon_menu_search);
+      title = getResources().getString(R.string.menu_tab_mgnt);
+      layout = R.layout.search;
+      this.titleBar.setVisibility(View.GONE);
       break;
-    case 5:
-      this.fifthTabButton.setBackgroundResource(2130837617);
-      str = getResources().getString(2131165262);
-      i = 2130903088;
-      this.titleBar.setVisibility(8);
+    case CONSTANT_MENU_MGNT:
+      this.mgntButton.setBackgroundResource(R.drawable.icon_menu_mgnt);
+      title = getResources().getString(R.string.menu_tab_mgnt);
+      layout = R.layout.mgnt;
+      this.titleBar.setVisibility(View.GONE);
       break;
-    case 6:
-      this.thirdTabButton.setBackgroundResource(2130837613);
-      str = getResources().getString(2131165260);
-      i = 2130903062;
+    case CONSTANT_MENU_CATEGORYRESULT:
+      this.categoryButton.setBackgroundResource(R.drawable.icon_menu_category);
+      title = getResources().getString(R.string.menu_tab_category);
+      layout = R.layout.category_result;
       break;
-    case 7:
-      this.fourthTabButton.setBackgroundResource(2130837621);
-      str = getResources().getString(2131165260);
-      i = 2130903110;
+    case CONSTANT_MENU_SEARCHRESULT:
+      this.searchButton.setBackgroundResource(R.drawable.icon_menu_search);
+      title = getResources().getString(R.string.menu_tab_category);
+      layout = R.layout.search_result;
       break;
     default:
       break;
     }
     // Detail mode replaces the tab's layout and shows the title bar. The tab's button background
     // and title still apply.
-    if (paramBoolean)
+    if (detail)
     {
-      i = 2130903048;
-      this.titleBar.setVisibility(0);
+      layout = R.layout.book_detail;
+      this.titleBar.setVisibility(View.VISIBLE);
     }
-    this.titleView.setText(str);
-    View localView = getLayoutInflater().inflate(i, null);
-    // -1 is MATCH_PARENT for width and height. Views are appended, so a second call stacks a
-    // second content view.
-    this.contentLayout.addView(localView, -1, -1);
+    this.titleView.setText(title);
+    View content = getLayoutInflater().inflate(layout, null);
+    // Views are appended, so a second call stacks a second content view.
+    this.contentLayout.addView(content, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
   }
 
   /**
    * The target reads its tab from the "type" extra. This screen finishes so tab switches replace
    * screens instead of stacking them.
    */
-  protected final void openActivityAndFinish(Class paramClass, int paramInt)
+  protected final void openActivityAndFinish(Class activityClass, int type)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this, paramClass);
-    localIntent.putExtra("type", paramInt);
-    startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(this, activityClass);
+    intent.putExtra("type", type);
+    startActivity(intent);
     finish();
   }
 
@@ -151,79 +151,79 @@ public abstract class AActivity extends Activity
    * Asks for a category with server type 1 and the given id, passed to the result screen as a
    * Serializable extra.
    */
-  protected final void openCategoryResult(int paramInt)
+  protected final void openCategoryResult(int categoryId)
   {
-    BookCategory localBookCategory = new BookCategory();
-    localBookCategory.setServerType(1);
-    localBookCategory.setId(paramInt);
-    Intent localIntent = new Intent();
-    localIntent.setClass(this, CategoryResultActivity.class);
-    Bundle localBundle = new Bundle();
-    localBundle.putSerializable("category", localBookCategory);
-    localIntent.putExtras(localBundle);
-    startActivity(localIntent);
+    BookCategory category = new BookCategory();
+    category.setServerType(CONSTANT_SERVER_INNER);
+    category.setId(categoryId);
+    Intent intent = new Intent();
+    intent.setClass(this, CategoryResultActivity.class);
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("category", category);
+    intent.putExtras(bundle);
+    startActivity(intent);
   }
 
-  protected abstract void myCreate(Bundle paramBundle);
+  protected abstract void myCreate(Bundle savedInstanceState);
 
   /**
    * Id 2 builds the exit confirmation, handled by ExitAppDialogListener. Ids 3 and 4 wrap an
    * inflated view in a titled dialog and call show() themselves. Other ids return null.
    */
   @Override
-  protected Dialog onCreateDialog(int paramInt)
+  protected Dialog onCreateDialog(int id)
   {
-    AlertDialog localAlertDialog = null;
-    switch (paramInt)
+    AlertDialog dialog = null;
+    switch (id)
     {
     case 2:
-      localAlertDialog = new AlertDialog.Builder(this).setIcon(2130837608).setTitle(2131165188).setMessage(2131165266).setPositiveButton(2131165264, new ExitAppDialogListener(this)).setNegativeButton(2131165265, null).create();
+      dialog = new AlertDialog.Builder(this).setIcon(R.drawable.icon).setTitle(R.string.app_title).setMessage(R.string.dialog_label_quit_message).setPositiveButton(R.string.dialog_label_submit, new ExitAppDialogListener(this)).setNegativeButton(R.string.dialog_label_cancel, null).create();
       break;
     case 3:
     {
-      View localView = LayoutInflater.from(this).inflate(2130903040, null);
-      localAlertDialog = new AlertDialog.Builder(this).setTitle("关于").setView(localView).create();
-      localAlertDialog.show();
+      View view = LayoutInflater.from(this).inflate(R.layout.about, null);
+      dialog = new AlertDialog.Builder(this).setTitle("关于").setView(view).create();
+      dialog.show();
       break;
     }
     case 4:
     {
-      View localView = LayoutInflater.from(this).inflate(2130903080, null);
-      localAlertDialog = new AlertDialog.Builder(this).setTitle("帮助").setView(localView).create();
-      localAlertDialog.show();
+      View view = LayoutInflater.from(this).inflate(R.layout.help, null);
+      dialog = new AlertDialog.Builder(this).setTitle("帮助").setView(view).create();
+      dialog.show();
       break;
     }
     default:
       break;
     }
-    return localAlertDialog;
+    return dialog;
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
     // The arguments are group, item id, order and title. Item 2 has order 1, so it is listed
     // before item 1.
-    paramMenu.add(0, 1, 2, "升级").setIcon(2130837625);
-    paramMenu.add(0, 2, 1, "关于").setIcon(2130837612);
-    paramMenu.add(0, 3, 3, "帮助").setIcon(2130837616);
-    paramMenu.add(0, 4, 4, "退出").setIcon(2130837615);
+    menu.add(0, 1, 2, "升级").setIcon(R.drawable.icon_menu_update);
+    menu.add(0, 2, 1, "关于").setIcon(R.drawable.icon_menu_about);
+    menu.add(0, 3, 3, "帮助").setIcon(R.drawable.icon_menu_help);
+    menu.add(0, 4, 4, "退出").setIcon(R.drawable.icon_menu_exit);
     return true;
   }
 
   public void findViews()
   {
-    this.firstTabButton = ((Button)findViewById(2131361991));
-    this.thirdTabButton = ((Button)findViewById(2131361993));
-    this.secondTabButton = ((Button)findViewById(2131361992));
-    this.fourthTabButton = ((Button)findViewById(2131361995));
-    this.fifthTabButton = ((Button)findViewById(2131361994));
-    NavButtonClickListener localNavButtonClickListener = new NavButtonClickListener(this);
-    this.firstTabButton.setOnClickListener(localNavButtonClickListener);
-    this.thirdTabButton.setOnClickListener(localNavButtonClickListener);
-    this.secondTabButton.setOnClickListener(localNavButtonClickListener);
-    this.fourthTabButton.setOnClickListener(localNavButtonClickListener);
-    this.fifthTabButton.setOnClickListener(localNavButtonClickListener);
+    this.shelfButton = ((Button)findViewById(R.id.shelf_button));
+    this.categoryButton = ((Button)findViewById(R.id.category_button));
+    this.rankButton = ((Button)findViewById(R.id.rank_button));
+    this.searchButton = ((Button)findViewById(R.id.search_button));
+    this.mgntButton = ((Button)findViewById(R.id.mgnt_button));
+    NavButtonClickListener navButtonClickListener = new NavButtonClickListener(this);
+    this.shelfButton.setOnClickListener(navButtonClickListener);
+    this.categoryButton.setOnClickListener(navButtonClickListener);
+    this.rankButton.setOnClickListener(navButtonClickListener);
+    this.searchButton.setOnClickListener(navButtonClickListener);
+    this.mgntButton.setOnClickListener(navButtonClickListener);
   }
 
   /**
@@ -232,46 +232,46 @@ public abstract class AActivity extends Activity
    * flags on the application are set after the first run.
    */
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     LogUtil.i("reader", "onCreate:" + this);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     MobclickAgent.updateOnlineConfig(this);
-    ZLAndroidApplication localZLAndroidApplication = (ZLAndroidApplication)getApplication();
-    this.mDao = localZLAndroidApplication.mDao;
-    this.mHashMap = localZLAndroidApplication.mHashMap;
-    this.mHashMapShupeng = localZLAndroidApplication.mHashMapShupeng;
+    ZLAndroidApplication application = (ZLAndroidApplication)getApplication();
+    this.mDao = application.mDao;
+    this.mHashMap = application.mHashMap;
+    this.mHashMapShupeng = application.mHashMapShupeng;
     this.mShupengCategoryList = ZLAndroidApplication.mShupengCategoryList;
-    setContentView(2130903086);
-    this.contentLayout = ((LinearLayout)findViewById(2131361997));
-    this.titleBar = ((RelativeLayout)findViewById(2131361987));
-    this.titleView = ((TextView)findViewById(2131362071));
+    setContentView(R.layout.main);
+    this.contentLayout = ((LinearLayout)findViewById(R.id.include_main_box));
+    this.titleBar = ((RelativeLayout)findViewById(R.id.layout_top_box));
+    this.titleView = ((TextView)findViewById(R.id.tv_app_tab_title));
     findViews();
     // Integer.valueOf throws NumberFormatException unless the resource string is a decimal
     // integer.
-    this.appId = Integer.valueOf(getString(2131165186)).intValue();
-    if (!localZLAndroidApplication.isCheckUpdate)
+    this.appId = Integer.valueOf(getString(R.string.app_id)).intValue();
+    if (!application.isCheckUpdate)
     {
-      PackageManager localPackageManager = getPackageManager();
+      PackageManager packageManager = getPackageManager();
       // If the package lookup fails, currentVersionCode stays 0 and the update check still runs
       // with 0.
       try
       {
-        this.currentVersionCode = localPackageManager.getPackageInfo(getPackageName(), 0).versionCode;
+        this.currentVersionCode = packageManager.getPackageInfo(getPackageName(), 0).versionCode;
       }
-      catch (PackageManager.NameNotFoundException localNameNotFoundException)
+      catch (PackageManager.NameNotFoundException e)
       {
-        localNameNotFoundException.printStackTrace();
+        e.printStackTrace();
       }
       new Update(this, this.appId, this.currentVersionCode, new UpdateCheckListener(this));
-      localZLAndroidApplication.isCheckUpdate = true;
+      application.isCheckUpdate = true;
     }
-    if (!localZLAndroidApplication.isCheckMessage)
+    if (!application.isCheckMessage)
     {
       new AppMessage(this, this.mDao, this.appId, new NetMessageListener(this));
-      localZLAndroidApplication.isCheckMessage = true;
+      application.isCheckMessage = true;
     }
-    myCreate(paramBundle);
+    myCreate(savedInstanceState);
   }
 
   @Override
@@ -282,29 +282,28 @@ public abstract class AActivity extends Activity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean bool;
-    // Key code 4 is KEYCODE_BACK. Back opens the exit confirmation (dialog 2) instead of closing
-    // the screen.
-    if (paramInt == 4)
+    boolean handled;
+    // Back opens the exit confirmation (dialog 2) instead of closing the screen.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       showDialog(2);
-      bool = false;
+      handled = false;
     }
     else
     {
-      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      handled = super.onKeyDown(keyCode, event);
     }
-    return bool;
+    return handled;
   }
 
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
     // Menu item ids are not dialog ids: item 2 opens dialog 3, item 3 opens 4, and item 4 opens 2.
     // Item 1 matches no case here.
-    switch (paramMenuItem.getItemId())
+    switch (item.getItemId())
     {
     case 2:
       showDialog(3);

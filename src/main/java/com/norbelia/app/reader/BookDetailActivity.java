@@ -3,6 +3,7 @@ package com.norbelia.app.reader;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,11 +25,11 @@ public class BookDetailActivity extends AActivity
   private int bookType = 1;
 
   @Override
-  protected void myCreate(Bundle paramBundle)
+  protected void myCreate(Bundle savedInstanceState)
   {
-    Intent localIntent = getIntent();
-    this.bookType = localIntent.getIntExtra("type", 1);
-    this.book = ((Book)localIntent.getExtras().getSerializable("book"));
+    Intent intent = getIntent();
+    this.bookType = intent.getIntExtra("type", CONSTANT_MENU_SHELF);
+    this.book = ((Book)intent.getExtras().getSerializable("book"));
     // True selects the detail layout, which setupViews looks up next.
     showTabContent(this.bookType, true);
     setupViews();
@@ -38,75 +39,75 @@ public class BookDetailActivity extends AActivity
   {
     // Replaces the tab title set by showTabContent with the book name.
     this.titleView.setText(this.book.getName());
-    this.actionButton = ((Button)findViewById(2131362070));
-    this.actionButton.setVisibility(0);
-    BackClickListener localBackClickListener = new BackClickListener(this);
-    this.actionButton.setOnClickListener(localBackClickListener);
-    ImageView localImageView = (ImageView)findViewById(2131361834);
-    SearchImageLoaderCallback localSearchImageLoaderCallback = new SearchImageLoaderCallback(localImageView);
-    Bitmap localBitmap = ImageLoader.loadImage(this.book, localSearchImageLoaderCallback);
-    if (localBitmap != null)
-      localImageView.setImageBitmap(localBitmap);
+    this.actionButton = ((Button)findViewById(R.id.bn_app_tab_prev));
+    this.actionButton.setVisibility(View.VISIBLE);
+    BackClickListener backClickListener = new BackClickListener(this);
+    this.actionButton.setOnClickListener(backClickListener);
+    ImageView coverView = (ImageView)findViewById(R.id.iv_book_icon);
+    SearchImageLoaderCallback imageLoaderCallback = new SearchImageLoaderCallback(coverView);
+    Bitmap cover = ImageLoader.loadImage(this.book, imageLoaderCallback);
+    if (cover != null)
+      coverView.setImageBitmap(cover);
     else
-      localImageView.setImageResource(2130837546);
-    ((TextView)findViewById(2131361836)).setText(this.book.getName());
-    ((TextView)findViewById(2131361837)).setText("[作者]:" + this.book.getAuthor());
-    TextView localTextView1 = (TextView)findViewById(2131361838);
+      coverView.setImageResource(R.drawable.defaultcover);
+    ((TextView)findViewById(R.id.tv_book_name)).setText(this.book.getName());
+    ((TextView)findViewById(R.id.tv_book_author)).setText("[作者]:" + this.book.getAuthor());
+    TextView categoryView = (TextView)findViewById(R.id.tv_book_category);
     if (this.book.getCategory() != null)
-      localTextView1.setText("[类别]:" + getResources().getString(ToolUtil.getCategoryStringId(Integer.valueOf(this.book.getCategory()).intValue())));
+      categoryView.setText("[类别]:" + getResources().getString(ToolUtil.getCategoryStringId(Integer.valueOf(this.book.getCategory()).intValue())));
     else
-      localTextView1.setVisibility(8);
-    TextView localTextView2 = (TextView)findViewById(2131361841);
+      categoryView.setVisibility(View.GONE);
+    TextView tagsView = (TextView)findViewById(R.id.tv_book_tags);
     if ((this.book.getTags() != null) && (this.book.getTags().length() > 0))
     {
-      localTextView2.setText("[标签]:" + this.book.getTags());
-      localTextView2.setVisibility(0);
+      tagsView.setText("[标签]:" + this.book.getTags());
+      tagsView.setVisibility(View.VISIBLE);
     }
     else
     {
-      localTextView2.setVisibility(8);
+      tagsView.setVisibility(View.GONE);
     }
-    TextView localTextView3 = (TextView)findViewById(2131361839);
+    TextView sizeView = (TextView)findViewById(R.id.tv_book_size);
     if (this.book.getSize() != null)
     {
-      localTextView3.setText("[大小]:" + this.book.getSize());
-      localTextView3.setVisibility(0);
+      sizeView.setText("[大小]:" + this.book.getSize());
+      sizeView.setVisibility(View.VISIBLE);
     }
     else
     {
-      localTextView3.setVisibility(8);
+      sizeView.setVisibility(View.GONE);
     }
-    TextView localTextView4 = (TextView)findViewById(2131361840);
+    TextView downloadCountView = (TextView)findViewById(R.id.tv_book_download_count);
     // A count of zero or less hides the row.
     if (this.book.getDownloadCount() > 0)
     {
-      localTextView4.setText("[下载]:" + this.book.getDownloadCount());
-      localTextView4.setVisibility(0);
+      downloadCountView.setText("[下载]:" + this.book.getDownloadCount());
+      downloadCountView.setVisibility(View.VISIBLE);
     }
     else
     {
-      localTextView4.setVisibility(8);
+      downloadCountView.setVisibility(View.GONE);
     }
-    ((TextView)findViewById(2131361845)).setText(this.book.getBrief());
-    ((Button)findViewById(2131361844)).setOnClickListener(new FavoriteButtonClickListener(this));
-    Button localButton = (Button)findViewById(2131361843);
+    ((TextView)findViewById(R.id.tv_book_brief)).setText(this.book.getBrief());
+    ((Button)findViewById(R.id.favIB)).setOnClickListener(new FavoriteButtonClickListener(this));
+    Button downloadButton = (Button)findViewById(R.id.downloadIB);
     LogUtil.i("reader", "book=" + this.book);
     // Status 1 opens the reader, 0 starts a download and -1 is in progress. Any other value leaves
     // the button with no listener.
     if (this.book.getDownloadStatus() == 1)
     {
-      localButton.setBackgroundResource(2130837576);
-      localButton.setOnClickListener(new ReadClickListener(this, this.book));
+      downloadButton.setBackgroundResource(R.drawable.ib_read);
+      downloadButton.setOnClickListener(new ReadClickListener(this, this.book));
     }
     else if (this.book.getDownloadStatus() == 0)
     {
-      localButton.setBackgroundResource(2130837574);
-      localButton.setOnClickListener(new DownloadClickListener(this, this.book));
+      downloadButton.setBackgroundResource(R.drawable.ib_download);
+      downloadButton.setOnClickListener(new DownloadClickListener(this, this.book));
     }
     else if (this.book.getDownloadStatus() == -1)
     {
-      localButton.setBackgroundResource(2130837574);
-      localButton.setOnClickListener(new DownloadingClickListener(this, this.book));
+      downloadButton.setBackgroundResource(R.drawable.ib_download);
+      downloadButton.setOnClickListener(new DownloadingClickListener(this, this.book));
     }
   }
 }

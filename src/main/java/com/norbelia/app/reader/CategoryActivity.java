@@ -1,5 +1,6 @@
 package com.norbelia.app.reader;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
@@ -15,15 +16,14 @@ public class CategoryActivity extends AActivity
   CategoryAdapter categoryAdapter;
 
   @Override
-  public void myCreate(Bundle paramBundle)
+  public void myCreate(Bundle savedInstanceState)
   {
-    // Tab 3 without detail mode, so the list below comes from that tab's layout.
-    showTabContent(3, false);
-    this.categoryList = ((ExpandableListView)findViewById(2131361963));
-    // A null indicator hides the group arrows, and ColorDrawable(0) is transparent, so rows show
-    // no selection highlight.
+    // The category tab without detail mode, so the list below comes from that tab's layout.
+    showTabContent(CONSTANT_MENU_CATEGORY, false);
+    this.categoryList = ((ExpandableListView)findViewById(R.id.expand_listview));
+    // A null indicator hides the group arrows, and a transparent selector shows no highlight.
     this.categoryList.setGroupIndicator(null);
-    this.categoryList.setSelector(new ColorDrawable(0));
+    this.categoryList.setSelector(new ColorDrawable(Color.TRANSPARENT));
     this.categoryAdapter = new CategoryAdapter(this);
     // This is the same list object as the adapter's, so changes show up in both.
     this.categories = this.categoryAdapter.mCategories;
