@@ -16,16 +16,16 @@ import com.norbelia.app.reader.util.LogUtil;
 public abstract class MgntActivity extends AActivity implements RadioGroup.OnCheckedChangeListener{
 
 	/**
-	 * Type 2 gives the download layout and 3 the setting layout; any other value, including 1,
-	 * gives the favourite layout.
+	 * The download and setting types give their own layouts; any other value, including the
+	 * favourite type, gives the favourite layout.
 	 */
 	protected final void addMenuView(int type){
 		int layout = R.layout.mgnt_favorite;
 		switch (type) {
-		case 2:
+		case CONSTANT_MGNT_DOWNLOAD:
 			layout = R.layout.mgnt_download;
 			break;
-		case 3:
+		case CONSTANT_MGNT_SETTING:
 			layout = R.layout.mgnt_setting;
 			break;
 		default:
@@ -42,14 +42,14 @@ public abstract class MgntActivity extends AActivity implements RadioGroup.OnChe
 		LogUtil.i("reader", "performClick, menuType="+menu);
 		// Only the chosen button's background changes; the other two keep theirs.
 		switch (menu) {
-		case 2:
-			downloadRadio.setBackgroundResource(2130837672);
+		case CONSTANT_MGNT_DOWNLOAD:
+			downloadRadio.setBackgroundResource(R.drawable.tab_middle_f);
 			break;
-		case 3:
-			settingRadio.setBackgroundResource(2130837678);
+		case CONSTANT_MGNT_SETTING:
+			settingRadio.setBackgroundResource(R.drawable.tab_right_f);
 			break;
-		case 1:
-			favoriteRadio.setBackgroundResource(2130837666);
+		case CONSTANT_MGNT_FAVORITE:
+			favoriteRadio.setBackgroundResource(R.drawable.tab_left_f);
 			break;
 		default:
 			break;
@@ -77,7 +77,7 @@ public abstract class MgntActivity extends AActivity implements RadioGroup.OnChe
 	@Override
 	public void myCreate(Bundle savedInstanceState) {
 
-		showTabContent(5, false);
+		showTabContent(CONSTANT_MENU_MGNT, false);
 		menuContainer = (LinearLayout) findViewById(R.id.menu_container);
         
 		// Get the radiogroup element
@@ -94,19 +94,19 @@ public abstract class MgntActivity extends AActivity implements RadioGroup.OnChe
 		
 		 switch (checkedId) {
 			case R.id.onRoad:
-				menuType = 1;
+				menuType = CONSTANT_MGNT_FAVORITE;
 				openActivityAndFinish(MgntFavoriteActivity.class,0);
 				break;
 			case R.id.live:
-				menuType = 2;
+				menuType = CONSTANT_MGNT_DOWNLOAD;
 				openActivityAndFinish(MgntDownloadActivity.class,0);
 				break;
 			case R.id.latest:
-				menuType = 3;
+				menuType = CONSTANT_MGNT_SETTING;
 				openActivityAndFinish(MgntSettingActivity.class,0);
 				break;
 			default:
-				menuType = 1;
+				menuType = CONSTANT_MGNT_FAVORITE;
 				break;
 			}
 	}

@@ -19,7 +19,7 @@ import com.norbelia.app.reader.util.LogUtil;
  */
 public class MgntDownloadActivity extends MgntActivity {
 	
-	LinearLayout headerLayout, contentLayout, emptyLayout;
+	LinearLayout headerLayout, loadingLayout, listLayout;
 	ListView listView;
 	BaseAdapter adapter;
 	
@@ -33,11 +33,11 @@ public class MgntDownloadActivity extends MgntActivity {
 		// removes it from this same instance.
 		handler = new MgntDownloadHandler(this);
 		
-		addMenuView(2);
+		addMenuView(CONSTANT_MGNT_DOWNLOAD);
 		// setupViews looks up views in the layout inflated just above, so it must follow
 		// addMenuView.
 		setupViews();
-		contentLayout.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 
 		new Thread(new DownloadAdapterLoader(this)).start();
 		
@@ -56,11 +56,11 @@ public class MgntDownloadActivity extends MgntActivity {
 
 	public void setupViews() {
 		headerLayout = (LinearLayout) findViewById(R.id.mgnt_header_layout);
-		contentLayout = (LinearLayout) findViewById(R.id.state_loading);
-		emptyLayout = (LinearLayout) findViewById(R.id.content_layout);
+		loadingLayout = (LinearLayout) findViewById(R.id.state_loading);
+		listLayout = (LinearLayout) findViewById(R.id.content_layout);
         listView = (ListView) findViewById(R.id.category_list);
         
-        selectMenu(2);
+        selectMenu(CONSTANT_MGNT_DOWNLOAD);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class MgntDownloadActivity extends MgntActivity {
 	        	Book book = ((DownloadJob)adapter.getItem(menuInfo.position)).getBook();
 	        	
 	        	LogUtil.i("reader", "click download result, need goto book detail page, position="+menuInfo.position);
-				openBookDetail(5, book);
+				openBookDetail(CONSTANT_MENU_MGNT, book);
 	            return true;
 	        }
 	        case R.id.download_menu_book_remove:

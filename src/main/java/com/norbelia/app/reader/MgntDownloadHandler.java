@@ -12,7 +12,7 @@ import com.norbelia.app.reader.util.IntentSpan;
 import com.norbelia.app.reader.util.LogUtil;
 
 /**
- * Message 3 hides the content and shows the empty state. Message 4 shows the header with the
+ * Message 3 hides the loading state and shows the list. Message 4 shows the header with the
  * download title and a link to the ranking. These codes differ from MgntFavoriteHandler's 1 and 2.
  */
 final class MgntDownloadHandler extends Handler {
@@ -27,15 +27,15 @@ final class MgntDownloadHandler extends Handler {
 		LogUtil.i("reader", "Mgnt Handler get message=" + msg.what);
 		switch (msg.what) {
 		case 3:
-			activity.contentLayout.setVisibility(View.GONE);
-			activity.emptyLayout.setVisibility(View.VISIBLE);
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.listLayout.setVisibility(View.VISIBLE);
 			// Listeners are set after the layouts switch.
 			activity.setListeners();
 			break;
 		case 4: {
 			activity.headerLayout.setVisibility(View.VISIBLE);
-			TextView core  = (TextView)activity.findViewById(R.id.headNoNetTxt);
-			core.setText(R.string.mgnt_download_title);
+			TextView titleView = (TextView)activity.findViewById(R.id.headNoNetTxt);
+			titleView.setText(R.string.mgnt_download_title);
 			TextView tv = (TextView) activity.findViewById(R.id.nativLinkTxt);
 			String string = activity.getString(R.string.favorite_linke_to_rank);
 			SpannableString spannableString = new SpannableString(string);

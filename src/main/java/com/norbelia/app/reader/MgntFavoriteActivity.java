@@ -17,7 +17,7 @@ import com.norbelia.app.reader.util.LogUtil;
  */
 public class MgntFavoriteActivity extends MgntActivity {
 	
-	LinearLayout headerLayout, contentLayout, emptyLayout;
+	LinearLayout headerLayout, loadingLayout, listLayout;
 	private ListView listView;
 	BaseAdapter adapter;
 	
@@ -29,20 +29,20 @@ public class MgntFavoriteActivity extends MgntActivity {
 		// reaches it.
 		handler = new MgntFavoriteHandler(this);
 		
-		addMenuView(1);
+		addMenuView(CONSTANT_MGNT_FAVORITE);
 		setupViews();
-		contentLayout.setVisibility(View.VISIBLE);
+		loadingLayout.setVisibility(View.VISIBLE);
 
 		new Thread(new FavoritesLoadTask(this)).start();
 	}
 
 	public void setupViews() {
 		headerLayout = (LinearLayout) findViewById(R.id.mgnt_header_layout);
-		contentLayout = (LinearLayout) findViewById(R.id.state_loading);
-		emptyLayout = (LinearLayout) findViewById(R.id.content_layout);
+		loadingLayout = (LinearLayout) findViewById(R.id.state_loading);
+		listLayout = (LinearLayout) findViewById(R.id.content_layout);
         listView = (ListView) findViewById(R.id.category_list);
 
-        selectMenu(1);
+        selectMenu(CONSTANT_MGNT_FAVORITE);
 	}
 
 	public void setListeners() {
@@ -58,19 +58,19 @@ public class MgntFavoriteActivity extends MgntActivity {
 	        
 	        // This branch opens the book page; the next two remove one entry or all entries. The
 	        // ids must match the menu built by FavoriteContextMenuListener.
-	        case 2131362085:{
+	        case R.id.favorite_menu_book_detail:{
 	        	// Assumes the adapter's items are Book objects.
 	        	Book book = (Book)adapter.getItem(menuInfo.position);
 	        	
 	        	LogUtil.i("reader", "click favorite result, need goto book detail page, position="+menuInfo.position);
-				openBookDetail(5, book);
+				openBookDetail(CONSTANT_MENU_MGNT, book);
 	            return true;
 	        }
-	        case 2131362086:
+	        case R.id.favorite_menu_book_remove:
 	        	((FavoritesListAdapter)adapter).remove(menuInfo.position);
 	        	adapter.notifyDataSetChanged();
 	            return true;
-	        case 2131362087:
+	        case R.id.favorite_menu_book_remove_all:
 	        	((FavoritesListAdapter)adapter).removeAll();
 	        	adapter.notifyDataSetChanged();
 	            return true;

@@ -12,7 +12,7 @@ import com.norbelia.app.reader.util.IntentSpan;
 import com.norbelia.app.reader.util.LogUtil;
 
 /**
- * Message 1 hides the content and shows the empty state. Message 2 shows the header with the
+ * Message 1 hides the loading state and shows the list. Message 2 shows the header with the
  * favorite title and a link to the ranking. Other codes are ignored.
  */
 final class MgntFavoriteHandler extends Handler {
@@ -28,15 +28,15 @@ final class MgntFavoriteHandler extends Handler {
 		LogUtil.i("reader", "Mgnt Handler get message=" + msg.what);
 		switch (msg.what) {
 		case 1:
-			activity.contentLayout.setVisibility(View.GONE);
-			activity.emptyLayout.setVisibility(View.VISIBLE);
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.listLayout.setVisibility(View.VISIBLE);
 			// Listeners are set after the layouts switch.
 			activity.setListeners();
 			break;
 		case 2: {
 			activity.headerLayout.setVisibility(View.VISIBLE);
-			TextView core  = (TextView)activity.findViewById(R.id.headNoNetTxt);
-			core.setText(R.string.mgnt_favorite_title);
+			TextView titleView = (TextView)activity.findViewById(R.id.headNoNetTxt);
+			titleView.setText(R.string.mgnt_favorite_title);
 			TextView tv = (TextView) activity.findViewById(R.id.nativLinkTxt);
 			String string = activity.getString(R.string.favorite_linke_to_rank);
 			SpannableString spannableString = new SpannableString(string);

@@ -8,7 +8,7 @@ public class MgntSettingActivity extends MgntActivity {
 
 	@Override
 	protected final void loadContent() {
-		addMenuView(3);
-		selectMenu(3);
+		addMenuView(CONSTANT_MGNT_SETTING);
+		selectMenu(CONSTANT_MGNT_SETTING);
 	}
 }

@@ -113,14 +113,14 @@ public class MgntPagesTest {
 		MgntFavoriteActivity fav = Host.launch(MgntFavoriteActivity.class);
 		waitFor(() -> fav.headerLayout.getVisibility() == View.VISIBLE);
 		assertEquals(fav.getString(R.string.mgnt_favorite_title), text(fav.headerLayout, R.id.headNoNetTxt));
-		assertEquals(0, fav.contentLayout.getChildCount()); // the loading panel stays shown: no spinner in it
+		assertEquals(0, fav.loadingLayout.getChildCount()); // the loading panel stays shown: no spinner in it
 		clickLink(fav);
 		assertRankOpened(fav);
 
 		MgntDownloadActivity dl = Host.launch(MgntDownloadActivity.class);
 		waitFor(() -> dl.headerLayout.getVisibility() == View.VISIBLE);
 		assertEquals(dl.getString(R.string.mgnt_download_title), text(dl.headerLayout, R.id.headNoNetTxt));
-		assertEquals(0, dl.contentLayout.getChildCount());
+		assertEquals(0, dl.loadingLayout.getChildCount());
 		clickLink(dl);
 		assertRankOpened(dl);
 	}
