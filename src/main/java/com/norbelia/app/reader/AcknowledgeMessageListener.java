@@ -19,7 +19,7 @@ final class AcknowledgeMessageListener implements DialogInterface.OnClickListene
 	}
 
 	//这个只是关闭当前的对话框
-	public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 			// The dialog closes by itself after the click. This only logs, with the same text the
 			// skip-update button uses.
 			LogUtil.i("reader", "click to cancel update");

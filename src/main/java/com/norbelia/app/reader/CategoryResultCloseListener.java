@@ -15,7 +15,7 @@ final class CategoryResultCloseListener implements View.OnClickListener {
 	/**
 	 * Closing only finishes this activity. Nothing else is released here.
 	 */
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View v) {
 		activity.finish();
 	}
 }

@@ -20,7 +20,7 @@ final class ExitAppDialogListener implements DialogInterface.OnClickListener {
 	 * The application-wide isExitApp flag is set before finishing, so it is already true when this
 	 * activity closes.
 	 */
-	public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		ZLAndroidApplication application=(ZLAndroidApplication)activity.getApplication();
 		application.isExitApp=true;
 		activity.finish();

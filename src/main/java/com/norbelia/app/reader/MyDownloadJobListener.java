@@ -20,7 +20,7 @@ public class MyDownloadJobListener implements DownloadJobListener{
 	@Override
 	public void downloadEnded(DownloadJob job) {
 		// A null job or a missing queue is skipped, so ending never throws here.
-		if(job != null && application.mQueuedDownloads != null && job != null){
+		if(job != null && application.mQueuedDownloads != null){
 			application.mQueuedDownloads.remove(job);
 		}
 	}

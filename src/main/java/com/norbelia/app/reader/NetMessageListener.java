@@ -28,7 +28,7 @@ final class NetMessageListener implements Listener.MessageListener {
 			Bundle data = new Bundle();
 			data.putSerializable("message", message);
 			msg.setData(data);
-			((AActivity) activity).handler.sendMessage(msg);
+			activity.handler.sendMessage(msg);
 		}
 		
 	}

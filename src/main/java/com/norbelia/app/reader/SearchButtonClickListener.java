@@ -24,7 +24,7 @@ final class SearchButtonClickListener implements View.OnClickListener {
 	 * Hides the soft keyboard through the view with id main, which must be a LinearLayout. The
 	 * keyword is trimmed, so blank input reaches startSearchResult as "".
 	 */
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View v) {
 		InputMethodManager manager =(InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);				
 		manager.hideSoftInputFromWindow(((LinearLayout)activity.findViewById(R.id.main)).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		String keyword = searchBox.getText().toString().trim();

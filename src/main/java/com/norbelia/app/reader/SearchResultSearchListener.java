@@ -19,7 +19,7 @@ final class SearchResultSearchListener implements View.OnClickListener {
 		this.searchBox=searchBox;
 	}
 
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View v) {
 		// Hides the soft keyboard using the window token of the view with id main, so that view
 		// must be a LinearLayout in this activity's layout.
 		InputMethodManager manager =(InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);				

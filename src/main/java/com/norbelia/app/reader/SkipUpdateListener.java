@@ -18,7 +18,7 @@ final class SkipUpdateListener implements DialogInterface.OnClickListener {
 	/**
 	 * Declining only logs. The dialog closes by itself and the refusal is not recorded.
 	 */
-	public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		LogUtil.i("reader", "click to cancel update");
 	}
 }

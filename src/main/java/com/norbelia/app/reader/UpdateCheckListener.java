@@ -27,7 +27,7 @@ final class UpdateCheckListener implements Listener.UpdateListener {
 			Bundle data = new Bundle();
 			data.putSerializable("version", version);
 			msg.setData(data);
-			((AActivity) activity).handler.sendMessage(msg);
+			activity.handler.sendMessage(msg);
 		}
 		
 	}

@@ -22,7 +22,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	 * Starts the background download using the app id, version code and file of the version shown
 	 * in the dialog.
 	 */
-	public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		LogUtil.i("reader", "click to update");
 		NetworkUtil.beginUpdate(activity, version.getAppId(), version.getVersionCode(), version.getFile());
 	}

@@ -26,7 +26,6 @@ final class UpdateMessageHandler extends Handler {
 		switch (msg.what) {
 			case 1:
 				Version version=(Version)msg.getData().get("version");
-				AActivity aactivity=activity;
 				AlertDialog.Builder builder=new AlertDialog.Builder(activity);
 				builder.setIcon(R.drawable.icon);
 				builder.setTitle("升级提示[版本:"+version.getVersionName()+"]");
@@ -35,8 +34,8 @@ final class UpdateMessageHandler extends Handler {
 				builder.setMessage("注意：\n如果点击升级，则会在后台下载程序，下载完成之后会弹出对话框提示你安装。\n\n新版本特性：\n"+Html.fromHtml(version.getDescription()));
 				// The positive button declines and the negative button starts the update. Keep
 				// each listener paired with its label.
-				builder.setPositiveButton("不升级", new SkipUpdateListener(aactivity));
-				builder.setNegativeButton("升级", new UpdateConfirmListener(aactivity, version));
+				builder.setPositiveButton("不升级", new SkipUpdateListener(activity));
+				builder.setNegativeButton("升级", new UpdateConfirmListener(activity, version));
 				builder.show();
 				break;
 		
@@ -44,7 +43,6 @@ final class UpdateMessageHandler extends Handler {
 				NetMessage mesg = (NetMessage) msg.getData().get("message");
 				
 				// 用消息框的方式进行提示
-				aactivity=activity;
 				builder=new AlertDialog.Builder(activity);
 				builder.setIcon(R.drawable.icon);
 				// A null or empty title falls back to the default heading. The message body is
@@ -55,7 +53,7 @@ final class UpdateMessageHandler extends Handler {
 					builder.setTitle("消息提示：");
 				}
 				builder.setMessage(Html.fromHtml(mesg.getContent()));
-				builder.setPositiveButton("我知道了", new AcknowledgeMessageListener(aactivity));
+				builder.setPositiveButton("我知道了", new AcknowledgeMessageListener(activity));
 				builder.show();
 				break;
 		}

@@ -33,14 +33,14 @@ public class WelcomeActivity extends Activity implements Constant {
 	 * a failed icon copy does not stop the book copy. Returns the target directory, which ends in
 	 * "/", or null when the book file could not be written whole.
 	 */
-	final String copyBookAssets(int id,String ePubFileName){
+	final String copyBookAssets(int id,String iconName){
 		String to_dir=ToolUtil.getWorkDir(1)+ImageLoader.getDir(id)+"/";
 		File dir=new File(to_dir);
         if(!dir.exists()){
             dir.mkdirs();
         }
-        File iconFile=new File(dir, ePubFileName);
-        String icon_path=id+"/"+ePubFileName;
+        File iconFile=new File(dir, iconName);
+        String icon_path=id+"/"+iconName;
         try (FileOutputStream out = new FileOutputStream(iconFile);
         		InputStream input = getResources().getAssets().open(icon_path)) {
         	int length = 0;
