@@ -57,7 +57,7 @@ public class CategoryResultActivity extends AActivity implements RadioGroup.OnCh
 		category = (BookCategory) intent.getExtras().get("category");
 		author = intent.getStringExtra("author");
 		
-		showTabContent(6, false);
+		showTabContent(CONSTANT_MENU_CATEGORYRESULT, false);
 		
 		// Category has to be set before this call, because setupViews and hideStateViews both read
 		// it.
@@ -112,17 +112,17 @@ public class CategoryResultActivity extends AActivity implements RadioGroup.OnCh
 			return;
 		}
 		
-		String type = "category";
+		String type = CONSTANT_SEARCH_TYPE_CATEGORY;
 		String word = "";
 		String word2 = "";
 		// Server types other than 1 query by cId and scId and ignore keyword. Type 1, category 7
 		// queries "wuxia" with the author field. Any other type-1 category sends keyword, which
 		// setupViews passes as the category id.
-		if(category.getServerType() != 1){
+		if(category.getServerType() != CONSTANT_SERVER_INNER){
 			word =  String.valueOf(category.getcId());
 			word2 =  String.valueOf(category.getScId());
-		}else if(category.getServerType() == 1 && category.getId() == 7){
-			type = "wuxia";
+		}else if(category.getServerType() == CONSTANT_SERVER_INNER && category.getId() == CONSTANT_CATEGORY_WUXIA){
+			type = CONSTANT_SEARCH_TYPE_WUXIA;
 			word = author;
 		}else{
 			word = keyword;
@@ -158,7 +158,7 @@ public class CategoryResultActivity extends AActivity implements RadioGroup.OnCh
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setOnClickListener(new CategoryResultCloseListener(this));
         
-        if(category.getId() == 7 && category.getServerType() == 1){
+        if(category.getId() == CONSTANT_CATEGORY_WUXIA && category.getServerType() == CONSTANT_SERVER_INNER){
         	authorLayout.setVisibility(View.VISIBLE);
         	RadioGroup radioGroup = (RadioGroup) findViewById(R.id.wuxia_author);
             radioGroup.setOnCheckedChangeListener(this);
@@ -170,7 +170,7 @@ public class CategoryResultActivity extends AActivity implements RadioGroup.OnCh
             
             String tempAuthor = author;
             
-            if(category.getId() == 7 && category.getServerType() == 1){
+            if(category.getId() == CONSTANT_CATEGORY_WUXIA && category.getServerType() == CONSTANT_SERVER_INNER){
     			// A missing or unrecognised author becomes "金庸" so loadData queries it. Only the
     			// button background is changed, not its checked state, so onCheckedChanged does
     			// not fire and restart the page.
@@ -247,7 +247,7 @@ public class CategoryResultActivity extends AActivity implements RadioGroup.OnCh
 		noContentLayout.setVisibility(View.GONE);
 		noNetLayout.setVisibility(View.GONE);
 		
-		if(category.getId() == 7 && category.getServerType() == 1){
+		if(category.getId() == CONSTANT_CATEGORY_WUXIA && category.getServerType() == CONSTANT_SERVER_INNER){
 			authorLayout.setVisibility(View.VISIBLE);
 		}
 	}

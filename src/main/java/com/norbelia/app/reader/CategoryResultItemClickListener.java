@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.LogUtil;
 
 /**
@@ -20,19 +21,19 @@ final class CategoryResultItemClickListener implements AdapterView.OnItemClickLi
 	}
 
 
-	public final void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// If the clicked book already has a stored record, that record is opened instead. It
 		// carries the list's download count, which is also written to the database. openBookDetail
-		// receives 3.
-		Book b = (Book) activity.adapter.getItem(paramAnonymousInt);
+		// receives the category tab.
+		Book b = (Book) activity.adapter.getItem(position);
 		Book book = activity.mDao.getBookByIdASever(b.getId(), b.getServerType());
 		if (book != null){
 			activity.mDao.updateBook(book.getbId(), "downloadCount", "" + b.getDownloadCount());
 			book.setDownloadCount(b.getDownloadCount());
 			b = book;
 		}
-		activity.openBookDetail(3, b);
-		LogUtil.i("reader", "click search result, need goto book detail page, position="+paramAnonymousInt);
+		activity.openBookDetail(Constant.CONSTANT_MENU_CATEGORY, b);
+		LogUtil.i("reader", "click search result, need goto book detail page, position="+position);
 	}
 }

@@ -2,6 +2,8 @@ package com.norbelia.app.reader;
 
 import android.view.View;
 
+import com.norbelia.app.reader.constants.Constant;
+
 /**
  * 已下载页面点击资源搜索的点击监听器
  *
@@ -14,9 +16,9 @@ final class DownloadToRankClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens the rank page with 1, the same value the bottom rank tab passes.
+	 * Opens the hot rank list, the same one the bottom rank tab passes.
 	 */
-	public final void onClick(View paramAnonymousView) {
-		activity.openActivityAndFinish(RankActivity.class, 1);
+	public final void onClick(View v) {
+		activity.openActivityAndFinish(RankActivity.class, Constant.CONSTANT_RANK_HOT);
 	}
 }

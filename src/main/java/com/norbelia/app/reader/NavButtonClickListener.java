@@ -2,6 +2,7 @@ package com.norbelia.app.reader;
 
 import android.view.View;
 
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.LogUtil;
 
 /**
@@ -15,19 +16,18 @@ final class NavButtonClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramAnonymousView) {
-		LogUtil.i("reader", "click button:" + paramAnonymousView.getId());
-		// Each bottom tab opens its own page. Only the rank tab passes 1 as the second argument;
-		// the others pass 0. Unknown view ids do nothing.
-		switch (paramAnonymousView.getId()) {
+	public final void onClick(View v) {
+		LogUtil.i("reader", "click button:" + v.getId());
+		// Each bottom tab opens its own page. Only the rank tab passes a type, the hot list; the
+		// others pass 0. Unknown view ids do nothing.
+		switch (v.getId()) {
 		// 我的书架
 		case R.id.shelf_button:
 			activity.openActivityAndFinish(ShelfActivity.class, 0);
 			break;
 		// 资源搜索
 		case R.id.rank_button:
-			activity.openActivityAndFinish(RankActivity.class, 1
-					);
+			activity.openActivityAndFinish(RankActivity.class, Constant.CONSTANT_RANK_HOT);
 			break;
 		// 资源分类
 		case R.id.category_button:

@@ -2,6 +2,8 @@ package com.norbelia.app.reader;
 
 import android.view.View;
 
+import com.norbelia.app.reader.constants.Constant;
+
 /**
  * Click handler on the favorites screen that jumps to the rank list.
  */
@@ -14,6 +16,6 @@ final class OpenRankClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// 打开排行页
-		activity.openActivityAndFinish(RankActivity.class, 1);
+		activity.openActivityAndFinish(RankActivity.class, Constant.CONSTANT_RANK_HOT);
 	}
 }

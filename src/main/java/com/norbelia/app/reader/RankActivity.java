@@ -80,20 +80,20 @@ public class RankActivity extends AActivity implements RadioGroup.OnCheckedChang
 	public void loadRankData() {
 
 		switch (rankType) {
-		case 1: {
-			loadData("hot", "noused");
+		case CONSTANT_RANK_HOT: {
+			loadData(CONSTANT_SEARCH_TYPE_HOT, "noused");
 			break;
 		}
-		case 2: {
-			loadData("recommend", "noused");
+		case CONSTANT_RANK_RECOMMEND: {
+			loadData(CONSTANT_SEARCH_TYPE_RECOMMEND, "noused");
 			break;
 		}
-		case 3: {
-			loadData("newly", "noused");
+		case CONSTANT_RANK_NEWLY: {
+			loadData(CONSTANT_SEARCH_TYPE_NEWLY, "noused");
 			break;
 		}
-		case 4: {
-			loadData("all", "noused");
+		case CONSTANT_RANK_ALL: {
+			loadData(CONSTANT_SEARCH_TYPE_ALL, "noused");
 			break;
 		}
 
@@ -103,10 +103,10 @@ public class RankActivity extends AActivity implements RadioGroup.OnCheckedChang
 	@Override
 	protected void myCreate(Bundle savedInstanceState) {
 		Intent intent = getIntent();
-		showTabContent(2, false);
-		// Defaults to 1 (hot) when the extra is absent. setupViews must run before loadRankData,
+		showTabContent(CONSTANT_MENU_RANK, false);
+		// Defaults to the hot list when the extra is absent. setupViews must run before loadRankData,
 		// because loadData uses loadingLayout.
-		rankType = intent.getIntExtra("type", 1);
+		rankType = intent.getIntExtra("type", CONSTANT_RANK_HOT);
 		setupViews();
 		loadRankData();
 	}
@@ -119,16 +119,16 @@ public class RankActivity extends AActivity implements RadioGroup.OnCheckedChang
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.hotRadio:
-			openActivityAndFinish(RankActivity.class, 1);
+			openActivityAndFinish(RankActivity.class, CONSTANT_RANK_HOT);
 			break;
 		case R.id.newlyRadio:
-			openActivityAndFinish(RankActivity.class, 3);
+			openActivityAndFinish(RankActivity.class, CONSTANT_RANK_NEWLY);
 			break;
 		case R.id.allRadio:
-			openActivityAndFinish(RankActivity.class, 4);
+			openActivityAndFinish(RankActivity.class, CONSTANT_RANK_ALL);
 			break;
 		case R.id.recommendRadio:
-			openActivityAndFinish(RankActivity.class, 2);
+			openActivityAndFinish(RankActivity.class, CONSTANT_RANK_RECOMMEND);
 			break;
 		}
 	}
@@ -216,19 +216,19 @@ public class RankActivity extends AActivity implements RadioGroup.OnCheckedChang
 		// Highlights the current tab. An unknown type falls back to hot, the same as the intent
 		// default.
 		switch (rankType) {
-		case 1: {
+		case CONSTANT_RANK_HOT: {
 			hotRadio.setBackgroundResource(R.drawable.radio_left_o);
 			break;
 		}
-		case 2: {
+		case CONSTANT_RANK_RECOMMEND: {
 			recommendRadio.setBackgroundResource(R.drawable.radio_middle_o);
 			break;
 		}
-		case 3: {
+		case CONSTANT_RANK_NEWLY: {
 			newlyRadio.setBackgroundResource(R.drawable.radio_middle_o);
 			break;
 		}
-		case 4: {
+		case CONSTANT_RANK_ALL: {
 			allRadio.setBackgroundResource(R.drawable.radio_right_o);
 			break;
 		}

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.LogUtil;
 
 /**
@@ -20,18 +21,18 @@ final class RankItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 
-	public final void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// If the clicked book is already stored, the stored record is used instead. It keeps the
-		// list's download count, which is also written back. openBookDetail receives 2.
-		Book b = (Book) activity.adapter.getItem(paramAnonymousInt);
+		// list's download count, which is also written back. openBookDetail receives the rank tab.
+		Book b = (Book) activity.adapter.getItem(position);
 		Book book = activity.mDao.getBookByIdASever(b.getId(), b.getServerType());
 		if (book != null){
 			activity.mDao.updateBook(book.getbId(), "downloadCount", "" + b.getDownloadCount());
 			book.setDownloadCount(b.getDownloadCount());
 			b = book;
 		}
-		activity.openBookDetail(2, b);
-		LogUtil.i("reader", "click search result, need goto book detail page, position="+paramAnonymousInt);
+		activity.openBookDetail(Constant.CONSTANT_MENU_RANK, b);
+		LogUtil.i("reader", "click search result, need goto book detail page, position="+position);
 	}
 }

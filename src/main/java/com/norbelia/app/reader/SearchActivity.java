@@ -25,7 +25,7 @@ public class SearchActivity extends AActivity {
 
 	@Override
 	protected void myCreate(Bundle savedInstanceState) {
-		showTabContent(4, false);
+		showTabContent(CONSTANT_MENU_SEARCH, false);
 		setupViews();
 	}
 

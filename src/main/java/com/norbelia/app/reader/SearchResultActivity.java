@@ -28,7 +28,7 @@ import com.norbelia.app.reader.util.ToolUtil;
  */
 public class SearchResultActivity extends AActivity {
 	private TextView titleView;
-	private Button searchButton;
+	private Button closeButton;
 	private LinearLayout contentLayout, loadingLayout, listLayout,
 			noContentLayout, noNetLayout;
 	private ListView resultList;
@@ -66,7 +66,7 @@ public class SearchResultActivity extends AActivity {
 			setupNonetViews();
 		} else {
 			loadingLayout.setVisibility(View.VISIBLE);
-			new Thread(new SearchTask(this, "search", key)).start();
+			new Thread(new SearchTask(this, CONSTANT_SEARCH_TYPE_SEARCH, key)).start();
 		}
 	}
 
@@ -90,7 +90,7 @@ public class SearchResultActivity extends AActivity {
 
 	@Override
 	protected void myCreate(Bundle savedInstanceState) {
-		showTabContent(7, false);
+		showTabContent(CONSTANT_MENU_SEARCHRESULT, false);
 		Intent intent = getIntent();
 		// Null when the extra is missing. doSearch then shows the toast instead of searching.
 		keyword = intent.getStringExtra("key");
@@ -166,16 +166,15 @@ public class SearchResultActivity extends AActivity {
 		footerView = mInflater.inflate(R.layout.list_footer, null, false);
 		progressBar = (ProgressBar) footerView.findViewById(R.id.loadingBar);
 
-		searchButton = (Button) findViewById(R.id.btn_rigth);
 		contentLayout.setVisibility(View.VISIBLE);
 		titleView = (TextView) findViewById(R.id.detail_title);
-		searchButton = (Button) findViewById(R.id.btn_rigth);
+		closeButton = (Button) findViewById(R.id.btn_rigth);
 		titleView.setText("搜索");
-		searchButton.setVisibility(View.VISIBLE);
-		searchButton.setOnClickListener(new SearchResultCloseListener(this));
+		closeButton.setVisibility(View.VISIBLE);
+		closeButton.setOnClickListener(new SearchResultCloseListener(this));
 		EditText editText = (EditText) findViewById(R.id.w);
-		TextView searchLoad = (TextView) findViewById(R.id.s);
-		searchLoad.setOnClickListener(new SearchResultSearchListener(this,
+		TextView searchButton = (TextView) findViewById(R.id.s);
+		searchButton.setOnClickListener(new SearchResultSearchListener(this,
 				editText));
 		// Must stay last, because doSearch and the panel setters use the views assigned above.
 		doSearch(keyword);

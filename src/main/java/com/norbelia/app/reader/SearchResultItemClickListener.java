@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.LogUtil;
 
 /**
@@ -20,18 +21,18 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 	}
 
 
-	public final void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// Items come from searchAdapter. A stored record, if found, replaces the list book but
-		// keeps the list's download count, which is also saved. openBookDetail receives 4.
-		Book b = (Book) activity.searchAdapter.getItem(paramAnonymousInt);
+		// keeps the list's download count, which is also saved. openBookDetail receives the search tab.
+		Book b = (Book) activity.searchAdapter.getItem(position);
 		Book book = activity.mDao.getBookByIdASever(b.getId(), b.getServerType());
 		if (book != null){
 			activity.mDao.updateBook(book.getbId(), "downloadCount", "" + b.getDownloadCount());
 			book.setDownloadCount(b.getDownloadCount());
 			b = book;
 		}
-		activity.openBookDetail(4, b);
-		LogUtil.i("reader", "click search result, need goto book detail page, position="+paramAnonymousInt);
+		activity.openBookDetail(Constant.CONSTANT_MENU_SEARCH, b);
+		LogUtil.i("reader", "click search result, need goto book detail page, position="+position);
 	}
 }

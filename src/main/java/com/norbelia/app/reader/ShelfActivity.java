@@ -43,7 +43,7 @@ public class ShelfActivity extends AActivity {
 		case R.id.shelf_menu_book_detail:
 			Book book = (Book)mAdapter.getItem(info.position);
 			LogUtil.i("reader", "click shelf result, need goto book detail page, position="+info.position);
-			openBookDetail(1, book);
+			openBookDetail(CONSTANT_MENU_SHELF, book);
 			flag =  true;
 			break;
 		case R.id.shelf_menu_book_remove:
