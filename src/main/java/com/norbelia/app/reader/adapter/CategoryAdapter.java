@@ -1,6 +1,7 @@
 package com.norbelia.app.reader.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1306,8 +1307,8 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 		childGridView.setAdapter((ListAdapter) childAdapters.get(groupPosition));
 		childGridView.setOnItemClickListener(new CategoryItemClickListener(
 				this, groupPosition));
-		// 0 is a fully transparent ARGB color, so the selector draws nothing.
-		childGridView.setSelector(new ColorDrawable(0));// 去掉点击效果
+		// A transparent selector draws nothing.
+		childGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));// 去掉点击效果
 		/**
 		 * 按每行两列设置gridview 高度
 		 */
@@ -1409,7 +1410,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 		return false;
 	}
 
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 

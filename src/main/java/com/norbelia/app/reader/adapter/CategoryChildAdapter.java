@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.norbelia.app.reader.R;
 import com.norbelia.app.reader.bean.BookCategory;
 import com.norbelia.app.reader.util.LogUtil;
 
@@ -29,8 +30,7 @@ final class CategoryChildAdapter extends BaseAdapter
     // zero rows.
     try
     {
-      int count = ((BookCategory)this.adapter.mCategories.get(this.groupPosition)).getChildList().size();
-      return count;
+      return ((BookCategory)this.adapter.mCategories.get(this.groupPosition)).getChildList().size();
     }
     catch (Exception exception)
     {
@@ -55,18 +55,18 @@ final class CategoryChildAdapter extends BaseAdapter
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     if (convertView == null)
-      convertView = LayoutInflater.from(this.adapter.context).inflate(2130903064, null);
-    TextView nameView = (TextView)convertView.findViewById(2131361946);
+      convertView = LayoutInflater.from(this.adapter.context).inflate(R.layout.childview, null);
+    TextView nameView = (TextView)convertView.findViewById(R.id.title);
     BookCategory category = (BookCategory)((BookCategory)this.adapter.mCategories.get(this.groupPosition)).getChildList().get(position);
     // The marker views are made visible for cateType 1 and for hotType 2, and hidden otherwise.
     if (category.getCateType() == 1)
-      convertView.findViewById(2131361947).setVisibility(0);
+      convertView.findViewById(R.id.cate_rec).setVisibility(View.VISIBLE);
     else
-      convertView.findViewById(2131361947).setVisibility(8);
+      convertView.findViewById(R.id.cate_rec).setVisibility(View.GONE);
     if (category.getHotType() == 2)
-      convertView.findViewById(2131361948).setVisibility(0);
+      convertView.findViewById(R.id.cate_hot).setVisibility(View.VISIBLE);
     else
-      convertView.findViewById(2131361948).setVisibility(8);
+      convertView.findViewById(R.id.cate_hot).setVisibility(View.GONE);
     nameView.setText("· " + category.getName());
     return convertView;
   }

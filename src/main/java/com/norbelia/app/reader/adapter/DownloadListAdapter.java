@@ -72,7 +72,7 @@ public class DownloadListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = (View) convertView; 
+		View row = convertView; 
 		DownloadViewHolder cacheView = null; 
 		// Rows are recycled; the holder stored as the row tag is reused.
 		if (row == null) { 

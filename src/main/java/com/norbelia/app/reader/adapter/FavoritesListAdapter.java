@@ -73,15 +73,15 @@ public class FavoritesListAdapter extends BaseAdapter {
 
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		View row = (View) convertView; 
+		View row = convertView; 
 		FavoritesViewHolder cacheView = null; 
 		if (row == null) { 
 			row = LayoutInflater.from(this.activity).inflate(R.layout.favorite_item, null); 
 			cacheView = new FavoritesViewHolder(this); 
 			cacheView.cover = (ImageView) row.findViewById(R.id.cover); 
-			cacheView.secondaryText = (TextView) row.findViewById(R.id.description); 
-			cacheView.title = (TextView)row.findViewById(R.id.open_book_table_row_title_text_view); 
-			cacheView.tertiaryText = (TextView)row.findViewById(R.id.open_book_table_row_tertiary_text_view); 
+			cacheView.name = (TextView) row.findViewById(R.id.description); 
+			cacheView.author = (TextView)row.findViewById(R.id.open_book_table_row_title_text_view); 
+			cacheView.downloadCount = (TextView)row.findViewById(R.id.open_book_table_row_tertiary_text_view); 
 			cacheView.actionButton = (Button)row.findViewById(R.id.open_book_table_row_action_button);
 			row.setTag(cacheView); 
 		} else { 
@@ -99,14 +99,14 @@ public class FavoritesListAdapter extends BaseAdapter {
 			cover.setImageResource(R.drawable.icon_default);
 		}
 
-		cacheView.secondaryText.setText(book.getName());
+		cacheView.name.setText(book.getName());
 		// An author made of a single space is shown as unknown.
 		if (book.getAuthor().equals(" ")) {
-			cacheView.title.setText(" 作者:未知");
+			cacheView.author.setText(" 作者:未知");
 		} else {
-			cacheView.title.setText(" 作者:" + book.getAuthor());
+			cacheView.author.setText(" 作者:" + book.getAuthor());
 		}
-		cacheView.tertiaryText.setText("下载:" + book.getDownloadCount());
+		cacheView.downloadCount.setText("下载:" + book.getDownloadCount());
 		// The button follows the download status: 1 reads, 0 downloads, and -1 keeps the download
 		// icon with an in-progress listener. Any other value keeps what the recycled row had.
 		if (book.getDownloadStatus() == 1) {

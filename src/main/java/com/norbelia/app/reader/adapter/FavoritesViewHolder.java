@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the views of one favorites row: cover, title, two text lines and an action button.
+ * Caches the views of one favorites row: cover, name, author, download count and an action button.
  */
 final class FavoritesViewHolder
 {
   private FavoritesListAdapter adapter;
   Button actionButton;
   ImageView cover;
-  TextView secondaryText;
-  TextView tertiaryText;
-  TextView title;
+  TextView name;
+  TextView downloadCount;
+  TextView author;
 
   FavoritesViewHolder(FavoritesListAdapter favoritesListAdapter)
   {

@@ -69,7 +69,7 @@ public class GalleryAdapter extends BaseAdapter {
 	public View getView(int index, View view, ViewGroup parent) {
 		LogUtil.i("reader", "ImageAdapter 渲染第" + index + "个");
 
-		View row = (View) view; 
+		View row = view; 
 		GalleryViewHolder cacheView = null; 
 		if (row == null) { 
 			row = LayoutInflater.from(this.activity).inflate(R.layout.gallery_item, null); 

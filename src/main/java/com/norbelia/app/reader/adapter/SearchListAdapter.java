@@ -150,7 +150,7 @@ public class SearchListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 	SearchViewHolder holder;
 	if (convertView == null) {
-	    convertView = LayoutInflater.from(this.activity).inflate(2130903112, null);
+	    convertView = LayoutInflater.from(this.activity).inflate(R.layout.special_itemview, null);
 	    holder = new SearchViewHolder(this);
 	    holder.coverView = ((ImageView) convertView.findViewById(R.id.bookImage));
 	    holder.titleView = ((TextView) convertView.findViewById(R.id.bookTitle));
@@ -169,7 +169,7 @@ public class SearchListAdapter extends BaseAdapter {
 	// When ImageLoader returns null, a bundled bitmap is shown instead.
 	Bitmap bitmap = ImageLoader.loadImage(book, new SearchImageLoaderCallback(coverView));
 	if (bitmap == null)
-	    bitmap = BitmapFactory.decodeResource(this.activity.getResources(), 2130837546);
+	    bitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.defaultcover);
 	coverView.setImageBitmap(bitmap);
 
 	holder.titleView.setText(book.getName());
@@ -184,9 +184,9 @@ public class SearchListAdapter extends BaseAdapter {
 	// The download count is shown only for server type 1. For any other type the view is hidden.
 	if (book.getServerType() == 1) {
 	    holder.downloadCountView.setText("下载:" + book.getDownloadCount());
-	    holder.downloadCountView.setVisibility(0);
+	    holder.downloadCountView.setVisibility(View.VISIBLE);
 	} else
-	    holder.downloadCountView.setVisibility(8);
+	    holder.downloadCountView.setVisibility(View.GONE);
 
 	// The book's bId is stored under R.id.bookId, a separate key from the holder tag.
 	convertView.setTag(R.id.bookId, Integer.valueOf(book.getbId()));
