@@ -6,7 +6,7 @@ public class AdConfig implements Listener{
 
 	int configType;
 	
-	int type;
+	int appId;
 	
 	public Context mContext;
 	
@@ -17,10 +17,10 @@ public class AdConfig implements Listener{
 	/**
 	 * All fields are set before the task starts, because the task receives this object.
 	 */
-	public AdConfig(Context mContext, int type, AdConfigListener listener){
+	public AdConfig(Context mContext, int appId, AdConfigListener listener){
 		this.mContext = mContext;
 		this.listener = listener;
-		this.type = type;
+		this.appId = appId;
 		
 		// If getMetaValue returns null, unboxing throws and the task is never started.
 		configType = (Integer) SystemComm.getMetaValue(this.mContext, "CONFIGTYPE");

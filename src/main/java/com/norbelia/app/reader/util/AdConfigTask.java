@@ -7,7 +7,7 @@ import com.norbelia.app.reader.bean.NetConfig;
 /**
  * 广告开关配置任务
  *
- * Fetches the NetConfig of "clientAd/getConfig" for AdConfig's app id (type) and configType and
+ * Fetches the NetConfig of "clientAd/getConfig" for AdConfig's appId and configType and
  * hands it, or null on failure, to AdConfig's listener on the main thread.
  */
 public class AdConfigTask extends AsyncTask<Void, Void, NetConfig> {
@@ -20,7 +20,7 @@ public class AdConfigTask extends AsyncTask<Void, Void, NetConfig> {
 
 	@Override
 	protected NetConfig doInBackground(Void... params) {
-		NetConfig config = NetworkUtil.getConfig(adConfig.type, adConfig.configType);
+		NetConfig config = NetworkUtil.getConfig(adConfig.appId, adConfig.configType);
 		LogUtil.i("reader", "ad config: " + config);
 		return config;
 	}

@@ -8,7 +8,7 @@ public class AppMessage implements Listener{
 
 	private Context context;
 	
-	int messageType;
+	int appId;
 	
 	MessageListener listener;
 	
@@ -18,9 +18,9 @@ public class AppMessage implements Listener{
 	 * Construction starts a MessageTask right away, and the task receives this. All fields are
 	 * assigned first for that reason.
 	 */
-	public AppMessage(Context context, Dao dao, int messageType,MessageListener listener){
+	public AppMessage(Context context, Dao dao, int appId,MessageListener listener){
 		this.context = context;
-		this.messageType = messageType;
+		this.appId = appId;
 		this.listener = listener;
 		this.dao = dao;
 		

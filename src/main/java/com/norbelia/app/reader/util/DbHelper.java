@@ -75,11 +75,11 @@ public class DbHelper extends SQLiteOpenHelper {
 	 * 将assets中的1.spt至20.spt依次拼接写入数据库文件
 	 */
 	private void copyDatabaseFromAssets() {
-		// Mode 0 is MODE_PRIVATE, which truncates an existing dt.data. Parts 1.spt to 20.spt are
+		// MODE_PRIVATE truncates an existing dt.data. Parts 1.spt to 20.spt are
 		// appended in numeric order, so reordering the loop changes the file. Exceptions are
 		// printed only, and callers get no failure signal.
 		try {
-			FileOutputStream outputStream = context.openFileOutput("dt.data", 0);
+			FileOutputStream outputStream = context.openFileOutput("dt.data", Context.MODE_PRIVATE);
 			
 			for (int i=1; i<=20; i++){
 				String file = i+".spt";
@@ -305,10 +305,10 @@ public class DbHelper extends SQLiteOpenHelper {
 
 		db.execSQL("DROP TABLE __temp__tbl_book;");
 
-		SharedPreferences prereferences = context.getSharedPreferences("db_config",Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences("db_config",Context.MODE_PRIVATE);
 		// commit writes synchronously, so the flag is stored before openDatabase returns and the
 		// migration does not run again.
-		prereferences.edit().putInt("update", 1).commit();
+		preferences.edit().putInt("update", 1).commit();
 	}
 
 	/**
@@ -323,12 +323,10 @@ public class DbHelper extends SQLiteOpenHelper {
 		database = SQLiteDatabase.openDatabase(context.getFileStreamPath("dt.data").getPath(), null,
 				SQLiteDatabase.OPEN_READWRITE);
 		
-		SharedPreferences userInfo = context.getSharedPreferences("db_config", Context.MODE_PRIVATE);
-		int configUpdate = userInfo.getInt("update", 0);
-		Integer updFlag = Integer.valueOf(configUpdate);
+		SharedPreferences preferences = context.getSharedPreferences("db_config", Context.MODE_PRIVATE);
+		int configUpdate = preferences.getInt("update", 0);
 		// Any value other than 1, including the default 0, triggers the migration.
-		boolean config = (updFlag == 1 ? true : false);
-		if (!config){
+		if (configUpdate != 1){
 			onUpgrade(database, 2, 3);
 		}
 	}

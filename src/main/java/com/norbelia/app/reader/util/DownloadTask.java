@@ -49,7 +49,6 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 
 		// Server type 1: fetches book.getFile() from NetworkUtil.HOST and saves it under that same
 		// name.
-		System.currentTimeMillis();
 		long curSize = 0;
 
 		String dir = ToolUtil.getWorkDir(book.getServerType()) + ImageLoader.getDir(book.getId()) + "/";
@@ -194,7 +193,6 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 
 		// Server type 2 refreshes the links, then tries each epub link in order, then each txt
 		// link, breaking at the first completed one.
-		System.currentTimeMillis();
 		long curSize = 0;
 
 		String dir = ToolUtil.getWorkDir(book.getServerType()) + ImageLoader.getDir(book.getId()) + "/";
@@ -403,7 +401,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	public Boolean doInBackground(Void... args0) {
+	public Boolean doInBackground(Void... params) {
 		// Other server types download nothing and end in the failure branch of onPostExecute.
 		if (book.getServerType() == 1) {
 			downloadFile();

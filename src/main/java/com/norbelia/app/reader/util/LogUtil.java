@@ -11,36 +11,36 @@ public class LogUtil {
 	 * This static switch is read by every method. It starts on, so output appears until closeLog
 	 * runs.
 	 */
-	private static boolean left = true;
+	private static boolean enabled = true;
 
 	public static void closeLog() {
-		left = false;
+		enabled = false;
 	}
 
 	public static void d(String tag, String msg) {
-		if (left) {
+		if (enabled) {
 			Log.d(tag, msg);
 		}
 	}
 
 	public static void e(String tag, String msg) {
-		if (left) {
+		if (enabled) {
 			Log.e(tag, msg);
 		}
 	}
 
 	public static void i(String tag, String msg) {
-		if (left) {
+		if (enabled) {
 			Log.i(tag, msg);
 		}
 	}
 
 	public static void openLog() {
-		left = true;
+		enabled = true;
 	}
 
 	public static void w(String tag, String msg) {
-		if (left) {
+		if (enabled) {
 			Log.w(tag, msg);
 		}
 	}

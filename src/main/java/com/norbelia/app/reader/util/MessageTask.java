@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 服务器消息任务
  *
- * doInBackground fetches this app's messages (the app id is AppMessage.messageType).
+ * doInBackground fetches the messages of AppMessage.appId.
  * onPostExecute, on the main thread, removes the expired ones from the Dao, skips the ids the Dao
  * already holds and hands each new one to the listener.
  */
@@ -45,7 +45,7 @@ public class MessageTask extends AsyncTask<Void, Void, List> {
 
 	@Override
 	protected List doInBackground(Void... params) {
-		return NetworkUtil.getMessages(appMessage.messageType);
+		return NetworkUtil.getMessages(appMessage.appId);
 	}
 
 	@Override
