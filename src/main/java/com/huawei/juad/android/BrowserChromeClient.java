@@ -1,5 +1,6 @@
 package com.huawei.juad.android;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import org.apache.cordova.CordovaChromeClient;
@@ -9,29 +10,29 @@ final class BrowserChromeClient extends CordovaChromeClient
 {
     private BrowserActivity activity;
 
-    BrowserChromeClient(BrowserActivity browseractivity, CordovaInterface cordovainterface)
+    BrowserChromeClient(BrowserActivity activity, CordovaInterface cordovaInterface)
     {
-        super(cordovainterface);
-        activity = browseractivity;
+        super(cordovaInterface);
+        this.activity = activity;
     }
 
     @Override
-    public final void onProgressChanged(WebView webview, int i)
+    public final void onProgressChanged(WebView webView, int progress)
     {
-        activity.progressBar.setProgress(i);
-        if(i < 100)
+        activity.progressBar.setProgress(progress);
+        if(progress < 100)
         {
-            activity.progressBar.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
         } else
         {
             // page fully loaded: remember its URL when the activity asked for it
             if(activity.shouldCaptureUrl)
             {
-                activity.capturedUrl = webview.getUrl();
+                activity.capturedUrl = webView.getUrl();
                 // The URL is stored before the callback so onUrlCaptured can read it.
                 BrowserActivity.onUrlCaptured(activity);
             }
-            activity.progressBar.setVisibility(4);
+            activity.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

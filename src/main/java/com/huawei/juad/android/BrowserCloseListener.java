@@ -7,9 +7,9 @@ final class BrowserCloseListener
 {
     private BrowserActivity activity;
 
-    BrowserCloseListener(BrowserActivity browseractivity)
+    BrowserCloseListener(BrowserActivity activity)
     {
-        activity = browseractivity;
+        this.activity = activity;
     }
 
     @Override

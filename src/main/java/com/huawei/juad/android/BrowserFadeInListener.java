@@ -1,5 +1,6 @@
 package com.huawei.juad.android;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -8,22 +9,22 @@ final class BrowserFadeInListener
 {
     private BrowserActivity activity;
 
-    BrowserFadeInListener(BrowserActivity browseractivity)
+    BrowserFadeInListener(BrowserActivity activity)
     {
-        activity = browseractivity;
+        this.activity = activity;
     }
 
     /**
      * When the preceding animation ends, fadeInView fades from transparent to opaque over 750 ms.
-     * Visibility 0 is View.VISIBLE, so the view shows while the fade runs.
+     * The view is made visible, so it shows while the fade runs.
      */
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        AlphaAnimation alphaanimation = new AlphaAnimation(0.0F, 1.0F);
-        alphaanimation.setDuration(750L);
-        activity.fadeInView.startAnimation(alphaanimation);
-        activity.fadeInView.setVisibility(0);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+        fadeIn.setDuration(750L);
+        activity.fadeInView.startAnimation(fadeIn);
+        activity.fadeInView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -10,11 +10,11 @@ final class LocationUpdateTask extends TimerTask
     private JuAdView adView;
     private final WeakReference viewRef;
 
-    LocationUpdateTask(JuAdView ad, WeakReference weakreference)
+    LocationUpdateTask(JuAdView ad, WeakReference viewRef)
     {
         super();
         adView = ad;
-        viewRef = weakreference;
+        this.viewRef = viewRef;
     }
 
     /**
@@ -24,9 +24,7 @@ final class LocationUpdateTask extends TimerTask
     @Override
     public final void run()
     {
-        JuAdView juadview = adView;
-        viewRef.get();
         JuAdLog.v("TEST", "--------------------GET LOCATION DATA INTERVAL------------------------------");
-        juadview.juAdManager.getLocationData();
+        adView.juAdManager.getLocationData();
     }
 }
