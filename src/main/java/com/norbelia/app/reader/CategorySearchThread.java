@@ -3,6 +3,7 @@ package com.norbelia.app.reader;
 import android.os.Message;
 
 import com.norbelia.app.reader.adapter.SearchListAdapter;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.LogUtil;
 
 /**
@@ -10,7 +11,7 @@ import com.norbelia.app.reader.util.LogUtil;
  */
 final class CategorySearchThread implements Runnable{
 	private CategoryResultActivity activity;
-	private int searchType = 1;  //默认为本地搜索
+	private int searchType = Constant.CONSTANT_SERVER_INNER;  //默认为本地搜索
 	private String category = "";// 排行,搜索，来源范围(local,all)
 	private String keyword = "";// 搜索关键字
 	private String filter = "";

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zaltetec.api.base.AdUtil;
 import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.IntentSpan;
 import com.norbelia.app.reader.util.OfferUtil;
 import com.norbelia.app.reader.util.ToastUtil;
@@ -51,7 +52,7 @@ public class DownloadClickListener implements View.OnClickListener{
 		} else {
 			// Server type 2 books always take the default point price, replacing whatever the book
 			// held.
-			if(book.getServerType() == 2){
+			if(book.getServerType() == Constant.CONSTANT_SERVER_SHUPENG){
 				book.setPoints(OfferUtil.getDefaultPoint());
 			}
 			// Only a positive result goes on. A result of 1 marks the points as spent; any other

@@ -3,6 +3,7 @@ package com.norbelia.app.reader;
 import android.os.Message;
 
 import com.norbelia.app.reader.adapter.SearchListAdapter;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.LogUtil;
 
 /**
@@ -23,11 +24,11 @@ final class RankSearchThread implements Runnable{
 	public void run() {
 		LogUtil.i("reader", "begin to start thread SearchDownloadThread, keyworkd=" + keyword);
 		try {
-			int searchType = 1;
+			int searchType = Constant.CONSTANT_SERVER_INNER;
 			// The scope "all", in any letter case, gives search type 2. Every other scope keeps
 			// type 1.
-			if ("all".equalsIgnoreCase(scope)){
-				searchType = 2;  //ALL服务器搜索
+			if (Constant.CONSTANT_SEARCH_TYPE_ALL.equalsIgnoreCase(scope)){
+				searchType = Constant.CONSTANT_SERVER_SHUPENG;  //ALL服务器搜索
 			}
 			SearchListAdapter adapter=new SearchListAdapter(activity, searchType, scope, keyword, "");
 			activity.adapter=adapter;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.FileUtil;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -26,7 +27,7 @@ public class ReadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String path = book.getFullFile();
-		if (book.getServerType() == 1)
+		if (book.getServerType() == Constant.CONSTANT_SERVER_INNER)
 			path = FileUtil.copyFile2Work(book, path);
 
 		activity

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.FileUtil;
 import com.norbelia.app.reader.util.LogUtil;
 
@@ -33,7 +34,7 @@ final class ShelfItemClickListener implements AdapterView.OnItemClickListener {
 		LogUtil.i("reader", "shelf click: postion=" + position + ",id=" + id + ",view=" + view + ",book=" + book);
 		// A book with server type 1 is opened from a working copy, with "delete" set true. Other
 		// books open from their own file.
-		if (book.getServerType() == 1) {
+		if (book.getServerType() == Constant.CONSTANT_SERVER_INNER) {
 			// 需要重新复制一份
 			fullname = FileUtil.copyFile2Work(book, book.getFullFile());
 			ifdelete = true;

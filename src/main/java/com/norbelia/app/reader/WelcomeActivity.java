@@ -34,7 +34,7 @@ public class WelcomeActivity extends Activity implements Constant {
 	 * "/", or null when the book file could not be written whole.
 	 */
 	final String copyBookAssets(int id,String iconName){
-		String to_dir=ToolUtil.getWorkDir(1)+ImageLoader.getDir(id)+"/";
+		String to_dir=ToolUtil.getWorkDir(CONSTANT_SERVER_INNER)+ImageLoader.getDir(id)+"/";
 		File dir=new File(to_dir);
         if(!dir.exists()){
             dir.mkdirs();
@@ -92,7 +92,7 @@ public class WelcomeActivity extends Activity implements Constant {
 					if (pair != null && pair.length == 2) {
 						int id = Integer.valueOf(pair[0]);
 						String iconName = pair[1];
-						Book book = activity.mDao.getBookByIdASever(id, 1);
+						Book book = activity.mDao.getBookByIdASever(id, CONSTANT_SERVER_INNER);
 						LogUtil.i("reader", "addInnerBook, id=" + id + ",book=" + book);
 						if (book == null || book.getDownloadStatus() != 1) {
 							String dir = activity.copyBookAssets(id, iconName);
@@ -107,7 +107,7 @@ public class WelcomeActivity extends Activity implements Constant {
 								newBook.setFullFile(dir + "/1.epub");
 								newBook.setFullIcon(dir + "/" + iconName);
 								newBook.setDownloadStatus(1);
-								newBook.setServerType(1);
+								newBook.setServerType(CONSTANT_SERVER_INNER);
 								activity.mDao.insertBook(newBook);
 							} else {
 								book.setFullFile(dir + "/1.epub");

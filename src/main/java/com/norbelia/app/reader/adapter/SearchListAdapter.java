@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.norbelia.app.reader.AActivity;
 import com.norbelia.app.reader.R;
 import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.ImageLoader;
 import com.norbelia.app.reader.util.LogUtil;
 import com.norbelia.app.reader.util.NetworkUtil;
@@ -45,8 +46,8 @@ public class SearchListAdapter extends BaseAdapter {
 	books = fetchBooks(this.source, this.kind, this.query, page, pageSize);
 	bookCount = books.size();
 	// a short first search page is filled up from the Shupeng source
-	if (("search".equals(kind)) && (this.source == 1) && (bookCount < pageSize)) {
-	    this.source = 2;
+	if ((Constant.CONSTANT_SEARCH_TYPE_SEARCH.equals(kind)) && (this.source == Constant.CONSTANT_SERVER_INNER) && (bookCount < pageSize)) {
+	    this.source = Constant.CONSTANT_SERVER_SHUPENG;
 	    page = 1;
 	    // Source 2 is asked only for the gap. For example, 7 books from source 1 means a request
 	    // for 3 more.
@@ -75,16 +76,16 @@ public class SearchListAdapter extends BaseAdapter {
     private List fetchBooks(int sourceType, String searchKind, String searchQuery, int pageNo, int count) {
 	List result = new ArrayList<Book>();
 	ArrayList ids = null;
-	if (sourceType == 1)
+	if (sourceType == Constant.CONSTANT_SERVER_INNER)
 	    ids = NetworkUtil.getIds(searchKind, searchQuery, pageNo, count);
-	else if (sourceType == 2)
+	else if (sourceType == Constant.CONSTANT_SERVER_SHUPENG)
 	    ids = NetworkUtil.getShupengIds(searchKind, searchQuery, shupengCategory, pageNo, count);
 	// Collects only the ids missing from the activity's cache, so only those are fetched.
 	ArrayList missingIds = new ArrayList();
 	if ((ids != null) && (ids.size() > 0)) {
 	    for (int i = 0; i < ids.size(); i++) {
 		Book cachedBook;
-		if (sourceType == 1)
+		if (sourceType == Constant.CONSTANT_SERVER_INNER)
 		    cachedBook = (Book) activity.mHashMap.get(ids.get(i));
 		else
 		    cachedBook = (Book) activity.mHashMapShupeng.get(ids.get(i));
@@ -93,7 +94,7 @@ public class SearchListAdapter extends BaseAdapter {
 	    }
 	    if (missingIds.size() > 0) {
 		List fetchedBooks;
-		if (sourceType == 1)
+		if (sourceType == Constant.CONSTANT_SERVER_INNER)
 		    fetchedBooks = NetworkUtil.getBooks(missingIds);
 		else
 		    fetchedBooks = NetworkUtil.getBooksShupeng(missingIds);
@@ -101,7 +102,7 @@ public class SearchListAdapter extends BaseAdapter {
 		    for (int j = 0; j < fetchedBooks.size(); j++) {
 			Book fetchedBook = (Book) fetchedBooks.get(j);
 			// Each source has its own cache, which the loop below reads.
-			if (sourceType == 1)
+			if (sourceType == Constant.CONSTANT_SERVER_INNER)
 			    activity.mHashMap.put(fetchedBook.getId(), fetchedBook);
 			else
 			    activity.mHashMapShupeng.put(fetchedBook.getId(), fetchedBook);
@@ -111,7 +112,7 @@ public class SearchListAdapter extends BaseAdapter {
 	    // The second pass reads each id from the cache, which keeps the source's id order.
 	    for (int k = 0; k < ids.size(); k++) {
 		Book book;
-		if (sourceType == 1)
+		if (sourceType == Constant.CONSTANT_SERVER_INNER)
 		    book = (Book) activity.mHashMap.get(ids.get(k));
 		else
 		    book = (Book) activity.mHashMapShupeng.get(ids.get(k));
@@ -182,7 +183,7 @@ public class SearchListAdapter extends BaseAdapter {
 	holder.sizeView.setText(book.getSize());
 	LogUtil.i("reader", "search list book=" + book.getName() + ",points=" + book.getPoints());
 	// The download count is shown only for server type 1. For any other type the view is hidden.
-	if (book.getServerType() == 1) {
+	if (book.getServerType() == Constant.CONSTANT_SERVER_INNER) {
 	    holder.downloadCountView.setText("下载:" + book.getDownloadCount());
 	    holder.downloadCountView.setVisibility(View.VISIBLE);
 	} else
@@ -208,8 +209,8 @@ public class SearchListAdapter extends BaseAdapter {
 	this.page = (1 + this.page);
 	final List pageBooks = fetchBooks(this.source, this.kind, this.query, this.page, this.pageSize);
 	this.bookCount = pageBooks.size();
-	if (("search".equals(this.kind)) && (this.source == 1) && (this.bookCount < this.pageSize)) {
-	    this.source = 2;
+	if ((Constant.CONSTANT_SEARCH_TYPE_SEARCH.equals(this.kind)) && (this.source == Constant.CONSTANT_SERVER_INNER) && (this.bookCount < this.pageSize)) {
+	    this.source = Constant.CONSTANT_SERVER_SHUPENG;
 	    this.page = 1;
 	    this.pageSize = (10 - this.bookCount);
 	    List extraBooks = fetchBooks(this.source, this.kind, this.query, this.page, this.pageSize);

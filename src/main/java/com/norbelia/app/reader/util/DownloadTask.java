@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.zaltetec.api.base.AdUtil;
 import com.norbelia.app.reader.bean.Book;
 import com.norbelia.app.reader.bean.DownloadFormat;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.dao.Dao;
 
 import java.io.BufferedReader;
@@ -403,9 +404,9 @@ public class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	public Boolean doInBackground(Void... params) {
 		// Other server types download nothing and end in the failure branch of onPostExecute.
-		if (book.getServerType() == 1) {
+		if (book.getServerType() == Constant.CONSTANT_SERVER_INNER) {
 			downloadFile();
-		} else if (book.getServerType() == 2) {
+		} else if (book.getServerType() == Constant.CONSTANT_SERVER_SHUPENG) {
 			downloadFromLinks();
 		}
 

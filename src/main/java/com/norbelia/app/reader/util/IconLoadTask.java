@@ -3,6 +3,7 @@ package com.norbelia.app.reader.util;
 import android.graphics.Bitmap;
 
 import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.constants.Constant;
 
 import java.io.File;
 
@@ -33,9 +34,9 @@ public class IconLoadTask implements Runnable {
 			return new File(book.getFullIcon());
 		}
 		String dir = ToolUtil.getWorkDir(book.getServerType()) + ImageLoader.getDir(book.getId()) + "/";
-		if (book.getServerType() == 1) {
+		if (book.getServerType() == Constant.CONSTANT_SERVER_INNER) {
 			return new File(dir, book.getIcon());
-		} else if (book.getServerType() == 2) {
+		} else if (book.getServerType() == Constant.CONSTANT_SERVER_SHUPENG) {
 			return new File(dir, "1.ddd");
 		}
 		return null;

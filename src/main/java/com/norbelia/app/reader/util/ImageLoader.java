@@ -3,6 +3,7 @@ package com.norbelia.app.reader.util;
 import android.graphics.Bitmap;
 
 import com.norbelia.app.reader.bean.Book;
+import com.norbelia.app.reader.constants.Constant;
 
 import java.io.File;
 import java.util.concurrent.Executors;
@@ -48,9 +49,9 @@ public class ImageLoader {
 		// A stored fullIcon path wins over the name derived from the server type.
 		if (book.getFullIcon() != null) {
 			file = new File(book.getFullIcon());
-		} else if (book.getServerType() == 1)  {
+		} else if (book.getServerType() == Constant.CONSTANT_SERVER_INNER)  {
 			file = new File(dirTmp, book.getIcon());
-		} else if (book.getServerType() == 2) {
+		} else if (book.getServerType() == Constant.CONSTANT_SERVER_SHUPENG) {
 			file = new File(dirTmp, "1.ddd");
 		}
 

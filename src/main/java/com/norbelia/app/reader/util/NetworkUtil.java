@@ -10,6 +10,7 @@ import com.norbelia.app.reader.bean.DownloadFormat;
 import com.norbelia.app.reader.bean.NetConfig;
 import com.norbelia.app.reader.bean.NetMessage;
 import com.norbelia.app.reader.bean.Version;
+import com.norbelia.app.reader.constants.Constant;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -402,7 +403,7 @@ public class NetworkUtil {
 
 		@Override
 		protected File doInBackground(Void... params) {
-			File dest = new File(ToolUtil.getWorkDir(1) + "/update", new File(file).getName());
+			File dest = new File(ToolUtil.getWorkDir(Constant.CONSTANT_SERVER_INNER) + "/update", new File(file).getName());
 			boolean ok = saveFile(buildUrl("version/download", "appId", appId, "versionCode", versionCode, "file",
 					file), dest);
 			return ok ? dest : null;
