@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.norbelia.app.reader.R;
 import com.norbelia.app.reader.bean.BookCategory;
+import com.norbelia.app.reader.constants.Constant;
 import com.norbelia.app.reader.util.GalScreenUtil;
 import com.norbelia.app.reader.util.LogUtil;
 
@@ -81,19 +82,19 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 			category_all.setId(i + 1);
 			ArrayList subCategories = new ArrayList();
 
-			if (category_all.getId() == 1) {
+			if (category_all.getId() == Constant.CONSTANT_CATEGORY_LIANGXING) {
 				category_all.setName("两性•情感");
 
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setName("精品");
 				category3.setId(category_all.getId());
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(176);
 				category4.setScId(181);
 				category4.setName("两性关系");
@@ -101,7 +102,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(176);
 				category5.setScId(182);
 				category5.setName("两性生活");
@@ -109,7 +110,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(176);
 				category6.setScId(183);
 				category6.setName("情感");
@@ -117,7 +118,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(176);
 				category7.setScId(184);
 				category7.setName("性");
@@ -125,7 +126,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(176);
 				category8.setScId(180);
 				category8.setName("两性婚恋");
@@ -133,7 +134,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(176);
 				category9.setScId(178);
 				category9.setName("家庭婚姻");
@@ -141,24 +142,24 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(176);
 				category10.setScId(179);
 				category10.setName("女性");
 				subCategories.add(category10);
 
-			} else if (category_all.getId() == 2) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_CHUANYUE) {
 				category_all.setName("穿越•架空");
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(110);
 				category4.setScId(115);
 				category4.setName("穿越");
@@ -166,7 +167,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(36);
 				category5.setScId(39);
 				category5.setName("历史穿越");
@@ -177,25 +178,25 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 				// pick out one group.
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(36);
 				category6.setScId(37);
 				category6.setName("架空历史");
 				subCategories.add(category6);
 
-			} else if (category_all.getId() == 3) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_XUANHUAN) {
 
 				category_all.setName("玄幻•奇幻");
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(2);
 				category4.setScId(3);
 				category4.setName("东方玄幻");
@@ -203,7 +204,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(2);
 				category5.setScId(4);
 				category5.setName("西方奇幻");
@@ -211,7 +212,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(2);
 				category6.setScId(5);
 				category6.setName("魔法校园");
@@ -219,7 +220,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(2);
 				category7.setScId(6);
 				category7.setName("异界大陆");
@@ -227,7 +228,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(2);
 				category8.setScId(7);
 				category8.setName("远古神话");
@@ -235,7 +236,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(2);
 				category9.setScId(8);
 				category9.setName("异类兽族");
@@ -243,7 +244,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(2);
 				category10.setScId(9);
 				category10.setName("异界征战");
@@ -251,24 +252,24 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category11 = new BookCategory();
 				category11.setId(category_all.getId());
-				category11.setServerType(2);
+				category11.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category11.setcId(2);
 				category11.setScId(10);
 				category11.setName("异世大陆");
 				subCategories.add(category11);
-			} else if (category_all.getId() == 4) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_JINGJI) {
 				category_all.setName("经济•管理");
 
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(252);
 				category4.setScId(253);
 				category4.setName("企业管理");
@@ -276,7 +277,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(252);
 				category5.setScId(254);
 				category5.setName("经济管理");
@@ -284,7 +285,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(252);
 				category6.setScId(255);
 				category6.setName("商业");
@@ -292,7 +293,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(252);
 				category7.setScId(256);
 				category7.setName("市场营销");
@@ -300,7 +301,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(252);
 				category8.setScId(257);
 				category8.setName("金融投资");
@@ -308,7 +309,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(252);
 				category9.setScId(258);
 				category9.setName("股票");
@@ -316,7 +317,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(252);
 				category10.setScId(259);
 				category10.setName("经济");
@@ -324,24 +325,24 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category11 = new BookCategory();
 				category11.setId(category_all.getId());
-				category11.setServerType(2);
+				category11.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category11.setcId(252);
 				category11.setScId(260);
 				category11.setName("管理");
 				subCategories.add(category11);
 
-			} else if (category_all.getId() == 5) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_KONGBU) {
 				category_all.setName("恐怖•悬疑");
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(162);
 				category4.setScId(163);
 				category4.setName("恐怖");
@@ -349,7 +350,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(162);
 				category5.setScId(164);
 				category5.setName("悬疑");
@@ -357,7 +358,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(162);
 				category6.setScId(167);
 				category6.setName("惊悚");
@@ -365,7 +366,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(162);
 				category7.setScId(168);
 				category7.setName("灵异");
@@ -373,7 +374,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(76);
 				category8.setScId(78);
 				category8.setName("恐怖惊悚");
@@ -381,7 +382,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(76);
 				category9.setScId(79);
 				category9.setName("灵异奇谈");
@@ -389,7 +390,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(76);
 				category10.setScId(80);
 				category10.setName("悬疑探险");
@@ -397,34 +398,34 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category11 = new BookCategory();
 				category11.setId(category_all.getId());
-				category11.setServerType(2);
+				category11.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category11.setcId(17);
 				category11.setScId(20);
 				category11.setName("异术超能");
 				subCategories.add(category11);
-			} else if (category_all.getId() == 6) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_YANGSHENG) {
 				// This group holds only the "精品" entry, so its grid is a single item in one row.
 				category_all.setName("养生•保健");
 
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
-			} else if (category_all.getId() == 7) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_WUXIA) {
 				category_all.setName("武侠•仙侠");
 
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(140);
 				category4.setScId(141);
 				category4.setName("武侠小说");
@@ -432,7 +433,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(63);
 				category5.setScId(64);
 				category5.setName("传统武侠");
@@ -440,7 +441,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(63);
 				category6.setScId(65);
 				category6.setName("古典仙侠");
@@ -448,7 +449,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(63);
 				category7.setScId(66);
 				category7.setName("奇幻修真");
@@ -456,7 +457,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(63);
 				category8.setScId(67);
 				category8.setName("浪子异侠");
@@ -464,7 +465,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(63);
 				category9.setScId(68);
 				category9.setName("现代修真");
@@ -472,7 +473,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(63);
 				category10.setScId(69);
 				category10.setName("洪荒封神");
@@ -480,7 +481,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category11 = new BookCategory();
 				category11.setId(category_all.getId());
-				category11.setServerType(2);
+				category11.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category11.setcId(63);
 				category11.setScId(70);
 				category11.setName("武侠仙侠");
@@ -488,7 +489,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category12 = new BookCategory();
 				category12.setId(category_all.getId());
-				category12.setServerType(2);
+				category12.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category12.setcId(63);
 				category12.setScId(71);
 				category12.setName("国术武技");
@@ -496,25 +497,25 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category13 = new BookCategory();
 				category13.setId(category_all.getId());
-				category13.setServerType(2);
+				category13.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category13.setcId(93);
 				category13.setScId(96);
 				category13.setName("武侠同人");
 				subCategories.add(category13);
 
-			} else if (category_all.getId() == 8) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_LISHI) {
 				category_all.setName("历史•军事");
 
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(36);
 				category4.setScId(37);
 				category4.setName("架空历史");
@@ -522,7 +523,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(36);
 				category5.setScId(38);
 				category5.setName("战争幻想");
@@ -530,7 +531,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(36);
 				category6.setScId(40);
 				category6.setName("军旅生活");
@@ -538,7 +539,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(36);
 				category7.setScId(41);
 				category7.setName("抗战烽火");
@@ -546,7 +547,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(36);
 				category8.setScId(42);
 				category8.setName("军事战争");
@@ -554,7 +555,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(36);
 				category9.setScId(43);
 				category9.setName("上古先秦");
@@ -562,7 +563,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(36);
 				category10.setScId(44);
 				category10.setName("秦汉三国");
@@ -570,7 +571,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category11 = new BookCategory();
 				category11.setId(category_all.getId());
-				category11.setServerType(2);
+				category11.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category11.setcId(221);
 				category11.setScId(222);
 				category11.setName("军事");
@@ -578,7 +579,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category12 = new BookCategory();
 				category12.setId(category_all.getId());
-				category12.setServerType(2);
+				category12.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category12.setcId(221);
 				category12.setScId(222);
 				category12.setName("二战");
@@ -586,7 +587,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category13 = new BookCategory();
 				category13.setId(category_all.getId());
-				category13.setServerType(2);
+				category13.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category13.setcId(76);
 				category13.setScId(77);
 				category13.setName("未来世界");
@@ -594,7 +595,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category14 = new BookCategory();
 				category14.setId(category_all.getId());
-				category14.setServerType(2);
+				category14.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category14.setcId(76);
 				category14.setScId(81);
 				category14.setName("星际战争");
@@ -602,7 +603,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category15 = new BookCategory();
 				category15.setId(category_all.getId());
-				category15.setServerType(2);
+				category15.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category15.setcId(76);
 				category15.setScId(83);
 				category15.setName("时空穿梭");
@@ -610,24 +611,24 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category16 = new BookCategory();
 				category16.setId(category_all.getId());
-				category16.setServerType(2);
+				category16.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category16.setcId(76);
 				category16.setScId(84);
 				category16.setName("进化变异");
 				subCategories.add(category16);
-			} else if (category_all.getId() == 9) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_GUANCHANG) {
 				category_all.setName("官场•职场");
 
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(17);
 				category4.setScId(21);
 				category4.setName("官场沉浮");
@@ -635,7 +636,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(237);
 				category5.setScId(240);
 				category5.setName("职场");
@@ -643,7 +644,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(237);
 				category6.setScId(241);
 				category6.setName("口才");
@@ -651,7 +652,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(237);
 				category7.setScId(242);
 				category7.setName("励志交际");
@@ -659,7 +660,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(237);
 				category8.setScId(243);
 				category8.setName("励志教育");
@@ -667,7 +668,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(237);
 				category9.setScId(239);
 				category9.setName("成功");
@@ -675,7 +676,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(237);
 				category10.setScId(244);
 				category10.setName("职业规划");
@@ -683,7 +684,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category11 = new BookCategory();
 				category11.setId(category_all.getId());
-				category11.setServerType(2);
+				category11.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category11.setcId(237);
 				category11.setScId(245);
 				category11.setName("财富创业");
@@ -691,23 +692,23 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category12 = new BookCategory();
 				category12.setId(category_all.getId());
-				category12.setServerType(2);
+				category12.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category12.setcId(17);
 				category12.setScId(22);
 				category12.setName("商战风云");
 				subCategories.add(category12);
-			} else if (category_all.getId() == 10) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_YOUMO) {
 				category_all.setName("幽默•儿童");
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(93);
 				category4.setScId(95);
 				category4.setName("动漫");
@@ -715,7 +716,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(140);
 				category5.setScId(142);
 				category5.setName("科幻");
@@ -723,7 +724,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(194);
 				category6.setScId(200);
 				category6.setName("童话");
@@ -731,23 +732,23 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(194);
 				category7.setScId(202);
 				category7.setName("神话");
 				subCategories.add(category7);
-			} else if (category_all.getId() == 11) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_YANQING) {
 				category_all.setName("言情•都市");
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(110);
 				category4.setScId(111);
 				category4.setName("言情");
@@ -755,7 +756,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(110);
 				category5.setScId(112);
 				category5.setName("现代言情");
@@ -763,7 +764,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(110);
 				category6.setScId(113);
 				category6.setName("古代言情");
@@ -771,7 +772,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(110);
 				category7.setScId(114);
 				category7.setName("都市言情");
@@ -779,7 +780,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(140);
 				category8.setScId(148);
 				category8.setName("台湾言情");
@@ -787,7 +788,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(176);
 				category9.setScId(177);
 				category9.setName("现代都市");
@@ -795,7 +796,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(17);
 				category10.setScId(18);
 				category10.setName("都市生活");
@@ -803,7 +804,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category11 = new BookCategory();
 				category11.setId(category_all.getId());
-				category11.setServerType(2);
+				category11.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category11.setcId(17);
 				category11.setScId(24);
 				category11.setName("都市异能");
@@ -811,7 +812,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category12 = new BookCategory();
 				category12.setId(category_all.getId());
-				category12.setServerType(2);
+				category12.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category12.setcId(17);
 				category12.setScId(25);
 				category12.setName("都市情感");
@@ -819,24 +820,24 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category13 = new BookCategory();
 				category13.setId(category_all.getId());
-				category13.setServerType(2);
+				category13.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category13.setcId(110);
 				category13.setScId(117);
 				category13.setName("宫廷贵族");
 				subCategories.add(category13);
 
-			} else if (category_all.getId() == 12) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_MINGZHU) {
 				category_all.setName("名著•传记");
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(194);
 				category4.setScId(199);
 				category4.setName("名著");
@@ -844,7 +845,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(221);
 				category5.setScId(224);
 				category5.setName("传记");
@@ -852,7 +853,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(221);
 				category6.setScId(225);
 				category6.setName("名人传记");
@@ -860,7 +861,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(221);
 				category7.setScId(226);
 				category7.setName("回忆录");
@@ -868,7 +869,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(221);
 				category8.setScId(227);
 				category8.setName("人物传记");
@@ -876,7 +877,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(221);
 				category9.setScId(228);
 				category9.setName("毛泽东");
@@ -884,7 +885,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(221);
 				category10.setScId(229);
 				category10.setName("周恩来");
@@ -892,7 +893,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category11 = new BookCategory();
 				category11.setId(category_all.getId());
-				category11.setServerType(2);
+				category11.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category11.setcId(194);
 				category11.setScId(195);
 				category11.setName("文学");
@@ -900,7 +901,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category12 = new BookCategory();
 				category12.setId(category_all.getId());
-				category12.setServerType(2);
+				category12.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category12.setcId(194);
 				category12.setScId(196);
 				category12.setName("随笔");
@@ -908,7 +909,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category13 = new BookCategory();
 				category13.setId(category_all.getId());
-				category13.setServerType(2);
+				category13.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category13.setcId(194);
 				category13.setScId(197);
 				category13.setName("散文");
@@ -916,7 +917,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category14 = new BookCategory();
 				category14.setId(category_all.getId());
-				category14.setServerType(2);
+				category14.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category14.setcId(194);
 				category14.setScId(198);
 				category14.setName("杂文");
@@ -924,7 +925,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category15 = new BookCategory();
 				category15.setId(category_all.getId());
-				category15.setServerType(2);
+				category15.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category15.setcId(194);
 				category15.setScId(199);
 				category15.setName("名著");
@@ -932,24 +933,24 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category16 = new BookCategory();
 				category16.setId(category_all.getId());
-				category16.setServerType(2);
+				category16.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category16.setcId(194);
 				category16.setScId(201);
 				category16.setName("诗歌");
 				subCategories.add(category16);
 
-			} else if (category_all.getId() == 13) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_QINGCHUN) {
 				category_all.setName("青春•校园");
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(17);
 				category4.setScId(19);
 				category4.setName("青春校园");
@@ -957,7 +958,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(17);
 				category5.setScId(23);
 				category5.setName("热血青春");
@@ -965,7 +966,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(140);
 				category6.setScId(145);
 				category6.setName("青春");
@@ -973,25 +974,25 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(140);
 				category7.setScId(147);
 				category7.setName("校园");
 				subCategories.add(category7);
 
-			} else if (category_all.getId() == 14) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_BAIKE) {
 				category_all.setName("百科•游戏");
 
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(52);
 				category4.setScId(54);
 				category4.setName("电子竞技");
@@ -999,7 +1000,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(52);
 				category5.setScId(55);
 				category5.setName("足球运动");
@@ -1007,7 +1008,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(52);
 				category6.setScId(58);
 				category6.setName("篮球运动");
@@ -1015,7 +1016,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(52);
 				category7.setScId(60);
 				category7.setName("体育竞技");
@@ -1023,7 +1024,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(52);
 				category8.setScId(53);
 				category8.setName("虚拟网游");
@@ -1031,7 +1032,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(52);
 				category9.setScId(56);
 				category9.setName("游戏生涯");
@@ -1039,7 +1040,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(52);
 				category10.setScId(57);
 				category10.setName("游戏异界");
@@ -1047,23 +1048,23 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category11 = new BookCategory();
 				category11.setId(category_all.getId());
-				category11.setServerType(2);
+				category11.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category11.setcId(52);
 				category11.setScId(59);
 				category11.setName("科幻游戏");
 				subCategories.add(category11);
-			} else if (category_all.getId() == 15) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_ZHENTAN) {
 				category_all.setName("侦探•推理");
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(76);
 				category4.setScId(82);
 				category4.setName("推理侦探");
@@ -1071,7 +1072,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(162);
 				category5.setScId(166);
 				category5.setName("侦探");
@@ -1079,7 +1080,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(162);
 				category6.setScId(165);
 				category6.setName("推理");
@@ -1087,7 +1088,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(162);
 				category7.setScId(169);
 				category7.setName("新本格");
@@ -1095,19 +1096,19 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(162);
 				category8.setScId(170);
 				category8.setName("金田一");
 				subCategories.add(category8);
-			} else if (category_all.getId() == 16) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_ZONETIME) {
 				category_all.setName("地区•年代");
 
 				// Unlike every other group, this one has no "精品" entry first, so its position 0 is
 				// already a serverType 2 entry.
 				BookCategory category3 = new BookCategory();
 				category3.setId(category_all.getId());
-				category3.setServerType(2);
+				category3.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category3.setcId(274);
 				category3.setScId(275);
 				category3.setName("中国");
@@ -1115,7 +1116,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(274);
 				category4.setScId(276);
 				category4.setName("日本");
@@ -1123,7 +1124,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(274);
 				category5.setScId(277);
 				category5.setName("台湾");
@@ -1131,7 +1132,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(274);
 				category6.setScId(278);
 				category6.setName("美国");
@@ -1139,7 +1140,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(274);
 				category7.setScId(279);
 				category7.setName("香港");
@@ -1147,7 +1148,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(274);
 				category8.setScId(280);
 				category8.setName("西藏");
@@ -1155,80 +1156,80 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category9 = new BookCategory();
 				category9.setId(category_all.getId());
-				category9.setServerType(2);
+				category9.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category9.setcId(274);
 				category9.setScId(281);
 				category9.setName("英国");
 				subCategories.add(category9);
 				BookCategory category10 = new BookCategory();
 				category10.setId(category_all.getId());
-				category10.setServerType(2);
+				category10.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category10.setcId(274);
 				category10.setScId(282);
 				category10.setName("法国");
 				subCategories.add(category10);
 				BookCategory category11 = new BookCategory();
 				category11.setId(category_all.getId());
-				category11.setServerType(2);
+				category11.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category11.setcId(291);
 				category11.setScId(292);
 				category11.setName("民国");
 				subCategories.add(category11);
 				BookCategory category12 = new BookCategory();
 				category12.setId(category_all.getId());
-				category12.setServerType(2);
+				category12.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category12.setcId(291);
 				category12.setScId(293);
 				category12.setName("清朝");
 				subCategories.add(category12);
 				BookCategory category13 = new BookCategory();
 				category13.setId(category_all.getId());
-				category13.setServerType(2);
+				category13.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category13.setcId(291);
 				category13.setScId(294);
 				category13.setName("宋朝");
 				subCategories.add(category13);
 				BookCategory category14 = new BookCategory();
 				category14.setId(category_all.getId());
-				category14.setServerType(2);
+				category14.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category14.setcId(291);
 				category14.setScId(295);
 				category14.setName("唐朝");
 				subCategories.add(category14);
 				BookCategory category15 = new BookCategory();
 				category15.setId(category_all.getId());
-				category15.setServerType(2);
+				category15.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category15.setcId(291);
 				category15.setScId(296);
 				category15.setName("2011");
 				subCategories.add(category15);
 				BookCategory category16 = new BookCategory();
 				category16.setId(category_all.getId());
-				category16.setServerType(2);
+				category16.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category16.setcId(291);
 				category16.setScId(298);
 				category16.setName("童年");
 				subCategories.add(category16);
 				BookCategory category17 = new BookCategory();
 				category17.setId(category_all.getId());
-				category17.setServerType(2);
+				category17.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category17.setcId(291);
 				category17.setScId(299);
 				category17.setName("80后");
 				subCategories.add(category17);
 
-			} else if (category_all.getId() == 100) {
+			} else if (category_all.getId() == Constant.CONSTANT_CATEGORY_QITA) {
 				category_all.setName("其他");
 				BookCategory category3 = new BookCategory();
 				category3.setCateType(1);
-				category3.setServerType(1);
+				category3.setServerType(Constant.CONSTANT_SERVER_INNER);
 				category3.setId(category_all.getId());
 				category3.setName("精品");
 				subCategories.add(category3);
 
 				BookCategory category4 = new BookCategory();
 				category4.setId(category_all.getId());
-				category4.setServerType(2);
+				category4.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category4.setcId(93);
 				category4.setScId(94);
 				category4.setName("同人");
@@ -1236,7 +1237,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category5 = new BookCategory();
 				category5.setId(category_all.getId());
-				category5.setServerType(2);
+				category5.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category5.setcId(93);
 				category5.setScId(97);
 				category5.setName("小说同人");
@@ -1244,7 +1245,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category6 = new BookCategory();
 				category6.setId(category_all.getId());
-				category6.setServerType(2);
+				category6.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category6.setcId(93);
 				category6.setScId(98);
 				category6.setName("耽美");
@@ -1252,7 +1253,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category7 = new BookCategory();
 				category7.setId(category_all.getId());
-				category7.setServerType(2);
+				category7.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category7.setcId(93);
 				category7.setScId(100);
 				category7.setName("影视同人");
@@ -1260,7 +1261,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 				BookCategory category8 = new BookCategory();
 				category8.setId(category_all.getId());
-				category8.setServerType(2);
+				category8.setServerType(Constant.CONSTANT_SERVER_SHUPENG);
 				category8.setcId(93);
 				category8.setScId(101);
 				category8.setName("百合");
